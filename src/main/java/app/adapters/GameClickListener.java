@@ -1,0 +1,42 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.v;
+
+import com.zalrano.jeetotaka.PlayActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Sets shared fields from the adapter and this row's game type, then opens PlayActivity.
+ */
+public final class GameClickListener implements View.OnClickListener {
+    public final String gameType;
+
+    public final GameIconAdapter adapter;
+
+    public GameClickListener(GameIconAdapter adapter, String gameType) {
+        super();
+        this.adapter = adapter;
+        this.gameType = gameType;
+    }
+
+    @Override
+    public void onClick(View view) {
+        v.S = new ArrayList<>();
+        v.W = "";
+        // Every icon passes the adapter's selectedIndex, not its own row position.
+        v.V = adapter.selectedIndex;
+        v.W  = gameType;
+
+        Activity act = adapter.activity;
+
+        // The intent is started from the activity, so no new-task flag is needed even though it
+        // was built with the application context.
+        Intent myIntent = new Intent(act.getApplicationContext(), PlayActivity.class);
+        act.startActivity(myIntent);
+    }
+}

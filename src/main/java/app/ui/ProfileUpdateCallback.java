@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zalrano.jeetotaka.ProfileActivity;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the profile save reply. It closes the screen only on "success".
+ */
+public final class ProfileUpdateCallback implements  Callback<JsonObject> {
+    public final ProfileActivity activity;
+    public ProfileUpdateCallback(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if(response.isSuccessful()) {
+            JsonObject loginResponse = response.body();
+            // A non-2xx reply or a null body runs nothing here, so the dialog is not dismissed by
+            // this method.
+            if (loginResponse != null) {
+                Log.d("Satta", "Responce");
+                if (loginResponse.get("status").getAsString().equals("success")) {
+                    Toast.makeText(activity, "Updated Successfully", Toast.LENGTH_SHORT).show();
+
+                    activity.finish();
+                } else {
+                    Log.d("Satta", "Responce:eror");
+                    // Every status other than "success" shows the server's "message".
+                    Toast.makeText(activity.getApplicationContext(), "" + loginResponse.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                }
+                // finish() only schedules the close, so the dialog can still be dismissed after
+                // it.
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
+        Toast.makeText(activity.getApplicationContext(),"Try again",Toast.LENGTH_SHORT).show();
+        Log.d("Satta", "onFailure"+ t.getMessage());
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zalrano.jeetotaka.StarlineActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import app.adapters.StarlineMarketAdapter;
+import app.config.HelpLineConfig;
+import app.models.ResultItem;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Builds one row per starline draw for today, sets the adapter, and updates the user's points.
+ */
+public final class StarlineCallback implements Callback<JsonObject> {
+    public final StarlineActivity activity;
+
+    public StarlineCallback(StarlineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+
+            JsonObject loginResponse = response.body();
+            Log.d("Satta", "Responce");
+            this.activity.results = new ArrayList<>();
+            Log.d("Satta", "Responce:success");
+            // Stays 0 when "starline" is JSON null.
+            int re = 0;
+
+            if (loginResponse.get("status").getAsString().equals("success")) {
+                if (!(loginResponse.get("starline") instanceof JsonNull)) {
+                    JsonObject currerntObj = loginResponse.get("starline").getAsJsonObject();
+
+                    JsonArray drawsData = currerntObj.get("draws").getAsJsonArray();
+                    re = currerntObj.get("no_of_rec_daily").getAsInt();
+                    // Formatted once for all rows. For example, the third draw reads "dd/MM/yyyy -
+                    // Baji 3" with today's date filled in.
+                    DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+                    Date date = Calendar.getInstance().getTime();
+
+
+                    String date2;
+                    try {
+                        date2 = sdf.format(date);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // If formatting failed, string concatenation would show the rows as "null
+                        // - Baji n".
+                        date2 = null;
+                    }
+
+                    // Draw numbers are 1-based and follow array order, so index 0 is "Baji 1".
+                    for (int i = 0; i < drawsData.size(); i++) {
+                        JsonObject currentDraw = drawsData.get(i).getAsJsonObject();
+                        ResultItem item = new ResultItem();
+                        // All rows share the starline id and are told apart by recNo.
+                        item.id = currerntObj.get("id").getAsString();
+                        item.name = date2 + " - Baji " + (i + 1);
+                        item.canPlayOpen = currentDraw.get("can_play").getAsBoolean();
+                        // Starline draws have only an open side.
+                        item.canPlayClose = false;
+                        item.openTime = "Bid End on " + currentDraw.get("end_time").getAsString();
+                        item.recNo = currentDraw.get("rec_no").getAsString();
+                        this.activity.results.add(item);
+                    }
+                    String gameName = androidx.activity.v.Z = currerntObj.get("name").getAsString();
+                            this.activity.gameNameView.setText(gameName);
+
+                }
+                if (!(loginResponse.get("user") instanceof JsonNull)) {
+                    // Points change only when a "user" object is present.
+                    HelpLineConfig.points = loginResponse.get("user").getAsJsonObject().get("points").getAsInt();
+                }
+
+                // Built even when "starline" is null. The list is then empty and re is 0.
+                StarlineMarketAdapter noticeAdapter = new StarlineMarketAdapter(this.activity.results, this.activity, androidx.activity.result.c_2.c("", re));
+                activity.starlineList.setAdapter(noticeAdapter);
+
+            } else {
+                Log.d("Satta", "onFailure");
+            }
+
+        }
+        // Also runs after a non-2xx reply or a non-success status.
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
+        Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+        Log.d("Satta", "onFailure" + t.getMessage());
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+
+    }
+}
