@@ -62,7 +62,7 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int currentPosition = holder.c();
+        int currentPosition = holder.getAdapterPosition();
         BidItem item = this.items.get(currentPosition);
 
         TextView digitView = ((BidViewHolder) holder).digitView;

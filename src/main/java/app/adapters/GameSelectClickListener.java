@@ -13,7 +13,7 @@ import com.zalrano.jeetotaka.StarlineActivity;
 
 import config.HelpLineConfig;
 
-import util.FcmTokenHelper;
+import core.FcmTokenHelper;
 
 import model.ResultItem;
 
@@ -35,7 +35,7 @@ public final class GameSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Activity activity = adapter.activity;
         // An empty user id counts as not logged in.
-        String userId = FcmTokenHelper.getUserId(activity.getApplicationContext());
+        String userId = FcmTokenHelper.getLoginId(activity.getApplicationContext());
 
         boolean canLogin = userId.length() != 0;
 

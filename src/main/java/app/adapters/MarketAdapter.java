@@ -70,7 +70,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int currentPosition = holder.c();
+        int currentPosition = holder.getAdapterPosition();
         ResultItem item = markets.get(currentPosition);
 
         TextView nameView = ((MarketViewHolder) holder).nameView;
@@ -78,11 +78,11 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         nameView.setText(nameText);
 
         View startView = ((MarketViewHolder) holder).startView;
-        String startText = "Start " + item.startTime;
+        String startText = "Start " + item.openTime;
         ((TextView) startView).setText(startText);
 
         View endView = ((MarketViewHolder) holder).endView;
-        String endText = "End " + item.endTime;
+        String endText = "End " + item.closeTime;
         ((TextView) endView).setText(endText);
 
         // A logo is picked at random on every bind, so a row can change logo each time it scrolls

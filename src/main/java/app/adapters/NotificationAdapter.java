@@ -63,11 +63,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         NotificationItem notification = this.notifications.get(position);
 
         TextView offerView = ((NotificationViewHolder) holder).offerView;
-        String offerText = notification.message;
+        String offerText = notification.content;
         offerView.setText(offerText);
 
         TextView dateView = ((NotificationViewHolder) holder).dateView;
-        String dateText = notification.date;
+        String dateText = notification.createdAt;
         dateView.setText(dateText);
     }
 }

@@ -62,7 +62,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int currentPosition = holder.c();
+        int currentPosition = holder.getAdapterPosition();
         ResultItem item = results.get(currentPosition);
 
         TextView nameView = ((ResultViewHolder) holder).nameView;

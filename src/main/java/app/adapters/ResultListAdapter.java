@@ -64,10 +64,10 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The cast only holds because getItemViewType read the same isHeader; changing an entry's
         // flag without notifying the adapter would throw ClassCastException.
         if (result.isHeader) {
-            ((HeaderViewHolder) holder).headerView.setText(result.header);
+            ((HeaderViewHolder) holder).headerView.setText(result.date);
         } else {
-            ((ItemViewHolder) holder).singleView.setText(result.single);
-            ((ItemViewHolder) holder).pattiView.setText(result.patti);
+            ((ItemViewHolder) holder).singleView.setText(result.digit);
+            ((ItemViewHolder) holder).pattiView.setText(result.pattern);
             ((ItemViewHolder) holder).headerView.setText(result.label);
         }
     }

@@ -34,7 +34,7 @@ public final class StarlineClickListener implements View.OnClickListener {
 
         // When the adapter's gameType matches the item's, the item's own flags are changed in
         // place, so the list's entry becomes close-only too.
-        if (adapter.gameType.equals(item.gameType)) {
+        if (adapter.gameType.equals(item.recNo)) {
             v.U.openActive = false;
             v.U.closeActive = true;
         }

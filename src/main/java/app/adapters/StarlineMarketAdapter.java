@@ -75,7 +75,7 @@ public final class StarlineMarketAdapter extends RecyclerView.Adapter<RecyclerVi
 
         View startView = ((StarlineViewHolder) holder).openView;
         // The start time is shown raw, without the "Start " prefix MarketAdapter adds.
-        String startText = item.startTime;
+        String startText = item.openTime;
         ((TextView) startView).setText(startText);
 
         View lin = ((StarlineViewHolder) holder).playLayout;

@@ -68,7 +68,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int currentPosition = holder.c();
+        int currentPosition = holder.getAdapterPosition();
 
         TransactionItem transaction = transactions.get(currentPosition);
 

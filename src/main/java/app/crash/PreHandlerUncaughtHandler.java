@@ -6,13 +6,15 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import k7.p_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * On SDK 26 and 27 only, q passes each exception to the handler returned by
+ * On SDK 26 and 27 only, handleException passes each exception to the handler returned by
  * Thread.getUncaughtExceptionPreHandler; on any other SDK it does nothing.
  */
-public final class PreHandlerUncaughtHandler extends v6.a_2 implements p_2 {
+public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Holding this means the lookup has not run yet. Afterwards the field holds the Method, or
      * null when it is unavailable. Two threads racing here may both look it up, but both store the
@@ -21,11 +23,11 @@ public final class PreHandlerUncaughtHandler extends v6.a_2 implements p_2 {
     private volatile Object _preHandler = this;
 
     public PreHandlerUncaughtHandler() {
-        super(p_2.a_2.b);
+        super(CoroutineExceptionHandler.Key);
     }
 
-    @Override // k7.p_2
-    public void q(v6.e_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    @Override // CoroutineExceptionHandler
+    public void handleException(CoroutineContext context, Throwable exception) {
         boolean isAffectedVersion;
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             isAffectedVersion = true;
@@ -57,8 +59,13 @@ public final class PreHandlerUncaughtHandler extends v6.a_2 implements p_2 {
             }
             Thread.UncaughtExceptionHandler uncaughtExceptionHandler = null;
             if (method != null) {
-                // Exceptions from invoke propagate out of q, matching its throws clause.
-                obj = method.invoke(null, new Object[0]);
+                // handleException declares no checked exceptions, so a failure of invoke
+                // propagates wrapped in an unchecked exception.
+                try {
+                    obj = method.invoke(null, new Object[0]);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new IllegalStateException(e);
+                }
             } else {
                 obj = null;
             }

@@ -5,9 +5,13 @@ import android.widget.Toast;
 
 import com.zalrano.jeetotaka.BankAccountActivity;
 
-import y7.d0_2;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class BankAccountCallback implements y7.f_2<j6.o_2> {
+public final class BankAccountCallback implements Callback<JsonObject> {
 
     public final BankAccountActivity activity;
 
@@ -16,35 +20,35 @@ public final class BankAccountCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void a (y7.d<j6.o_2> call, d0_2<j6.o_2> response) {
-        // When response.a() is false, the "Login Fail" path below dismisses progressDialog with no
+    public final void onResponse (Call<JsonObject> call, Response<JsonObject> response) {
+        // When response.isSuccessful() is false, the "Login Fail" path below dismisses progressDialog with no
         // null check, so the dialog must exist by then.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
-            j6.o_2 jsonObject = response.b;
-            String statDt = jsonObject.g("status").f();
+            JsonObject jsonObject = response.body();
+            String statDt = jsonObject.get("status").getAsString();
             if (statDt.equals("success")) {
-                j6.o_2 msgObj = jsonObject.g("data").e();
+                JsonObject msgObj = jsonObject.get("data").getAsJsonObject();
                 try {
-                    // A field is set only when its value is not a j6.n_2; otherwise its current
+                    // A field is set only when its value is not a JsonNull; otherwise its current
                     // text stays.
-                    if (!(msgObj.g("googlepay") instanceof j6.n_2)) {
-                        activity.googlePayField.setText(msgObj.g("googlepay").f());
+                    if (!(msgObj.get("googlepay") instanceof JsonNull)) {
+                        activity.googlePayField.setText(msgObj.get("googlepay").getAsString());
                     }
-                    if (!(msgObj.g("phonepe") instanceof j6.n_2)) {
-                        activity.phonePeField.setText(msgObj.g("phonepe").f());
+                    if (!(msgObj.get("phonepe") instanceof JsonNull)) {
+                        activity.phonePeField.setText(msgObj.get("phonepe").getAsString());
                     }
-                    if (!(msgObj.g("paytm") instanceof j6.n_2)) {
-                        activity.paytmField.setText(msgObj.g("paytm").f());
+                    if (!(msgObj.get("paytm") instanceof JsonNull)) {
+                        activity.paytmField.setText(msgObj.get("paytm").getAsString());
                     }
-                    if (!(msgObj.g("bank_name") instanceof j6.n_2)) {
-                        activity.bankNameField.setText(msgObj.g("bank_name").f());
+                    if (!(msgObj.get("bank_name") instanceof JsonNull)) {
+                        activity.bankNameField.setText(msgObj.get("bank_name").getAsString());
                     }
-                    if (!(msgObj.g("account_no") instanceof j6.n_2)) {
-                        activity.accountNumberField.setText(msgObj.g("account_no").f());
+                    if (!(msgObj.get("account_no") instanceof JsonNull)) {
+                        activity.accountNumberField.setText(msgObj.get("account_no").getAsString());
                     }
-                    if (!(msgObj.g("ifsc_code") instanceof j6.n_2)) {
-                        activity.ifscField.setText(msgObj.g("ifsc_code").f());
+                    if (!(msgObj.get("ifsc_code") instanceof JsonNull)) {
+                        activity.ifscField.setText(msgObj.get("ifsc_code").getAsString());
                     }
                 } catch (Exception e) {
                     // An exception stops filling at that field and is discarded. Fields already
@@ -72,7 +76,7 @@ public final class BankAccountCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void b (y7.d<j6.o_2> call, Throwable t) {
+    public final void onFailure (Call<JsonObject> call, Throwable t) {
         Log.d("Satta", "Responce fail");
         activity.progressDialog.dismiss();
     }

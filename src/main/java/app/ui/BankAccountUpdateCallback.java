@@ -5,9 +5,12 @@ import android.widget.Toast;
 
 import com.zalrano.jeetotaka.BankAccountActivity;
 
-import y7.d0_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class BankAccountUpdateCallback implements y7.f_2<j6.o_2> {
+public final class BankAccountUpdateCallback implements Callback<JsonObject> {
 
     public final BankAccountActivity activity;
 
@@ -16,13 +19,13 @@ public final class BankAccountUpdateCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void a (y7.d<j6.o_2> call, d0_2<j6.o_2> response) {
-        // Both response.a() and a non-null body are required; otherwise nothing runs, not even the
+    public final void onResponse (Call<JsonObject> call, Response<JsonObject> response) {
+        // Both response.isSuccessful() and a non-null body are required; otherwise nothing runs, not even the
         // dialog dismissal.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             Log.d("Satta", "Responce");
-            j6.o_2 jsonObject = response.b;
-            String statDt = jsonObject.g("status").f();
+            JsonObject jsonObject = response.body();
+            String statDt = jsonObject.get("status").getAsString();
             // The activity finishes only on "success". Any other status shows the "message" value,
             // and "" + turns a null into the text "null".
             if (statDt.equals("success")) {
@@ -30,7 +33,7 @@ public final class BankAccountUpdateCallback implements y7.f_2<j6.o_2> {
                 activity.finish();
             } else {
                 Log.d("Satta", "Responce:eror");
-                Toast.makeText(activity.getApplicationContext(), "" + jsonObject.g("message").f(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "" + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             }
             // This also runs after finish() on success.
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
@@ -40,7 +43,7 @@ public final class BankAccountUpdateCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void b (y7.d<j6.o_2> call, Throwable t) {
+    public final void onFailure (Call<JsonObject> call, Throwable t) {
         Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
         Log.d("Satta", "onFailure" + t.getMessage());
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

@@ -5,9 +5,12 @@ import android.widget.Toast;
 
 import com.zalrano.jeetotaka.ChangePwdActivity;
 
-import y7.d0_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class ChangePwdCallback implements y7.f_2<j6.o_2> {
+public final class ChangePwdCallback implements Callback<JsonObject> {
 
     public final ChangePwdActivity activity;
 
@@ -16,12 +19,12 @@ public final class ChangePwdCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void a (y7.d<j6.o_2> call, d0_2<j6.o_2> response) {
-        // Nothing runs, not even the dismissal, when response.a() is false or the body is null.
-        if (response.a() && response.b != null) {
+    public final void onResponse (Call<JsonObject> call, Response<JsonObject> response) {
+        // Nothing runs, not even the dismissal, when response.isSuccessful() is false or the body is null.
+        if (response.isSuccessful() && response.body() != null) {
             Log.d("bhh", "Responce");
-            j6.o_2 jsonObject = response.b;
-            String statDt = jsonObject.g("status").f();
+            JsonObject jsonObject = response.body();
+            String statDt = jsonObject.get("status").getAsString();
             if (statDt.equals("success")) {
                 Log.d("bhh", "Responce:success");
                 if (statDt.equals("success")) {
@@ -30,7 +33,7 @@ public final class ChangePwdCallback implements y7.f_2<j6.o_2> {
                     Toast.makeText(activity, "Password changed Successfully", Toast.LENGTH_SHORT).show();
                     activity.finish();
                 } else if (statDt.equals("error")) {
-                    Toast.makeText(activity.getApplicationContext(), "" + jsonObject.g("message").f(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), "" + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 }
@@ -41,7 +44,7 @@ public final class ChangePwdCallback implements y7.f_2<j6.o_2> {
                 // Every status other than "success" shows the "message" value as a toast; "" +
                 // turns a null into "null".
                 Log.d("bhh", "Responce:eror");
-                Toast.makeText(activity.getApplicationContext(), "" + jsonObject.g("message").f(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "" + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             }
             // Runs for both branches, after finish() on success.
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
@@ -51,7 +54,7 @@ public final class ChangePwdCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void b (y7.d<j6.o_2> call, Throwable t) {
+    public final void onFailure (Call<JsonObject> call, Throwable t) {
         Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
         Log.d("bhh", "onFailure" + t.getMessage());
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

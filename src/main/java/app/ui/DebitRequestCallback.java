@@ -7,9 +7,12 @@ import android.widget.Toast;
 import com.zalrano.jeetotaka.DebitRequestActivity;
 import com.zalrano.jeetotaka.HomeActivity;
 
-import y7.d0_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class DebitRequestCallback implements y7.f_2<j6.o_2> {
+public final class DebitRequestCallback implements Callback<JsonObject> {
 
     public final DebitRequestActivity activity;
 
@@ -18,19 +21,19 @@ public final class DebitRequestCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void a (y7.d<j6.o_2> call, d0_2<j6.o_2> response) {
-        // When response.a() is false, the code below shows "Login Fail" and dismisses
+    public final void onResponse (Call<JsonObject> call, Response<JsonObject> response) {
+        // When response.isSuccessful() is false, the code below shows "Login Fail" and dismisses
         // progressDialog unchecked, so it must be non-null.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
-            j6.o_2 jsonObject = response.b;
-            String statDt = jsonObject.g("status").f();
+            JsonObject jsonObject = response.body();
+            String statDt = jsonObject.get("status").getAsString();
             if (statDt.equals("success")) {
                 Toast.makeText(activity, "Request Sent Successfully", Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(activity.getApplicationContext(), HomeActivity.class));
                 activity.finish();
             } else if (statDt.equals("error")) {
-                Toast.makeText(activity.getApplicationContext(), "Error : " + jsonObject.g("message").f(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "Error : " + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
             }
@@ -50,7 +53,7 @@ public final class DebitRequestCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void b (y7.d<j6.o_2> call, Throwable t) {
+    public final void onFailure (Call<JsonObject> call, Throwable t) {
         Log.d("Satta", "Responce fail");
         activity.progressDialog.dismiss();
     }

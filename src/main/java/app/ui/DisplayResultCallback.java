@@ -8,15 +8,20 @@ import com.zalrano.jeetotaka.DisplayResultActivity;
 import java.util.ArrayList;
 
 import app.adapters.ResultListAdapter;
-import app.model.ResultEntry;
+import model.ResultEntry;
 
-import y7.d0_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * For "main", each data item yields a header row plus an Open row and an optional Close row. Any
  * other resultType yields a header plus up to twelve numbered rows.
  */
-public final class DisplayResultCallback implements y7.f_2<j6.o_2> {
+public final class DisplayResultCallback implements Callback<JsonObject> {
 
     public final DisplayResultActivity activity;
 
@@ -25,33 +30,33 @@ public final class DisplayResultCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void a (y7.d<j6.o_2> call, d0_2<j6.o_2> response) {
-        if (response.a()) {
+    public final void onResponse (Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
             Log.d("bhhh", "Responce");
-            j6.o_2 jsonObject = response.b;
+            JsonObject jsonObject = response.body();
             Log.d("bhhh", "Responce:success");
             // The list is replaced before the status check. On a non-success status, the new empty
             // list is never passed to an adapter.
             activity.results = new ArrayList<>();
-            if (jsonObject.g("status").f().equals("success")) {
-                // A data value that is a j6.n_2 produces an adapter over an empty list.
-                if (!(jsonObject.g("data") instanceof j6.n_2)) {
-                    j6.j_2 jdata = jsonObject.g("data").d();
+            if (jsonObject.get("status").getAsString().equals("success")) {
+                // A data value that is a JsonNull produces an adapter over an empty list.
+                if (!(jsonObject.get("data") instanceof JsonNull)) {
+                    JsonArray jdata = jsonObject.get("data").getAsJsonArray();
                     for (int i = 0; i < jdata.size(); i++) {
-                        j6.o_2 jitem = jdata.g(i).e();
+                        JsonObject jitem = jdata.get(i).getAsJsonObject();
                         int j;
                         ResultEntry item;
                         // resultType is compared for every item, so it must not be null.
                         if (activity.resultType.equals("main")) {
                             item = new ResultEntry();
                             item.isHeader = true;
-                            item.date = jitem.g("date").f();
+                            item.date = jitem.get("date").getAsString();
                             activity.results.add(item);
 
                             item = new ResultEntry();
-                            jitem.g("id").f();
+                            jitem.get("id").getAsString();
                             item.label = "Open";
-                            String result = jitem.g("result").f();
+                            String result = jitem.get("result").getAsString();
                             // Fixed offsets are used, for example "123-67-890" gives an Open
                             // pattern of "123" and digit "6". A result shorter than 5 chars
                             // throws.
@@ -64,7 +69,7 @@ public final class DisplayResultCallback implements y7.f_2<j6.o_2> {
                             // throws.
                             if (result.length() > 5) {
                                 item = new ResultEntry();
-                                jitem.g("id").f();
+                                jitem.get("id").getAsString();
                                 item.label = "Close";
                                 item.digit = result.substring(5, 6);
                                 item.pattern = result.substring(7, 10);
@@ -73,16 +78,16 @@ public final class DisplayResultCallback implements y7.f_2<j6.o_2> {
                         } else {
                             item = new ResultEntry();
                             item.isHeader = true;
-                            item.date = jitem.g("date").f();
+                            item.date = jitem.get("date").getAsString();
                             activity.results.add(item);
 
-                            // Keys "result1" through "result12" are tried; j6.n_2 values are
+                            // Keys "result1" through "result12" are tried; JsonNull values are
                             // skipped, so a gap leaves no row.
                             for (j =1; j < 13; j++) {
-                                if (!(jitem.g("result" + j) instanceof j6.n_2)) {
+                                if (!(jitem.get("result" + j) instanceof JsonNull)) {
                                     item = new ResultEntry();
                                     item.label = androidx.activity.result.c_2.c("", j);
-                                    String result = jitem.g("result" + j).f();
+                                    String result = jitem.get("result" + j).getAsString();
                                     // This uses the same layout as the Open half: "456-5" gives
                                     // pattern "456" and digit "5".
                                     item.pattern = result.substring(0, 3);
@@ -100,7 +105,7 @@ public final class DisplayResultCallback implements y7.f_2<j6.o_2> {
                 Log.d("bhhh", "onFailure");
             }
         }
-        // Runs for every response, including when response.a() is false. An exception from the
+        // Runs for every response, including when response.isSuccessful() is false. An exception from the
         // parsing above skips it.
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
@@ -108,7 +113,7 @@ public final class DisplayResultCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void b (y7.d<j6.o_2> call, Throwable t) {
+    public final void onFailure (Call<JsonObject> call, Throwable t) {
         Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
         Log.d("bhhh", "onFailure" + t.getMessage());
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

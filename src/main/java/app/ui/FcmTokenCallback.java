@@ -4,16 +4,19 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import app.fcm.FcmTokenHelper;
+import core.FcmTokenHelper;
 
 import com.zalrano.jeetotaka.HomeActivity;
 
-import y7.d0_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Only a non-null body with status "success" saves the token; every other outcome is just logged.
  */
-public final class FcmTokenCallback implements y7.f_2<j6.o_2> {
+public final class FcmTokenCallback implements Callback<JsonObject> {
 
     public final HomeActivity activity;
 
@@ -22,16 +25,16 @@ public final class FcmTokenCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void a (y7.d<j6.o_2> call, d0_2<j6.o_2> response) {
+    public final void onResponse (Call<JsonObject> call, Response<JsonObject> response) {
         String msg;
-        if (response.a()) {
-            if (response.b != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 Log.d("Satta", "FCM Token Change");
-                if (response.b.g("status").f().equals("success")) {
+                if (response.body().get("status").getAsString().equals("success")) {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
                     // The token saved is read again from FcmTokenHelper, not taken from the
                     // response.
-                    editor.putString("fcm_token2", FcmTokenHelper.getToken(activity.getApplicationContext()));
+                    editor.putString("fcm_token2", FcmTokenHelper.getFcmId(activity.getApplicationContext()));
                     // commit() writes synchronously on the calling thread.
                     editor.commit();
                     msg = "fcm updated";
@@ -48,7 +51,7 @@ public final class FcmTokenCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void b (y7.d<j6.o_2> call, Throwable t) {
+    public final void onFailure (Call<JsonObject> call, Throwable t) {
         Log.d("Satta", "FCM Token Responce Failed");
     }
 }

@@ -5,9 +5,12 @@ import android.widget.Toast;
 
 import com.zalrano.jeetotaka.GameRateActivity;
 
-import y7.d0_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class GameRateCallback implements y7.f_2<j6.o_2> {
+public final class GameRateCallback implements Callback<JsonObject> {
 
     public final GameRateActivity activity;
 
@@ -16,18 +19,18 @@ public final class GameRateCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void a (y7.d<j6.o_2> call, d0_2<j6.o_2> response) {
-        if (response.a()) {
+    public final void onResponse (Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
-            j6.o_2 jsonObject = response.b;
-            String statDt = jsonObject.g("status").f();
+            JsonObject jsonObject = response.body();
+            String statDt = jsonObject.get("status").getAsString();
             if (statDt.equals("success")) {
                 try {
                     // Groups render in the order stm, jkm, mm. An exception in one skips the rest
                     // and is discarded, so earlier groups stay rendered.
-                    activity.renderRates(jsonObject.g("stm").d(), jsonObject.g("stm_data").d());
-                    activity.renderRates(jsonObject.g("jkm").d(), jsonObject.g("jkm_data").d());
-                    activity.renderRates(jsonObject.g("mm").d(), jsonObject.g("mm_data").d());
+                    activity.renderRates(jsonObject.get("stm").getAsJsonArray(), jsonObject.get("stm_data").getAsJsonArray());
+                    activity.renderRates(jsonObject.get("jkm").getAsJsonArray(), jsonObject.get("jkm_data").getAsJsonArray());
+                    activity.renderRates(jsonObject.get("mm").getAsJsonArray(), jsonObject.get("mm_data").getAsJsonArray());
                 } catch (Exception e) {
                     e.toString();
                 }
@@ -53,7 +56,7 @@ public final class GameRateCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void b (y7.d<j6.o_2> call, Throwable t) {
+    public final void onFailure (Call<JsonObject> call, Throwable t) {
         Log.d("Satta", "Responce fail");
         activity.progressDialog.dismiss();
     }

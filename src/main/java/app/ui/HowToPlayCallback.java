@@ -6,9 +6,12 @@ import android.widget.Toast;
 
 import com.zalrano.jeetotaka.HowToPlayActivity;
 
-import y7.d0_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class HowToPlayCallback implements y7.f_2<j6.o_2> {
+public final class HowToPlayCallback implements Callback<JsonObject> {
 
     public final HowToPlayActivity activity;
 
@@ -17,13 +20,13 @@ public final class HowToPlayCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void a (y7.d<j6.o_2> call, d0_2<j6.o_2> response) {
-        if (response.a()) {
+    public final void onResponse (Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
-            j6.o_2 jsonObject = response.b;
-            String statDt = jsonObject.g("status").f();
+            JsonObject jsonObject = response.body();
+            String statDt = jsonObject.get("status").getAsString();
             if (statDt.equals("success")) {
-                String html = jsonObject.g("data").f();
+                String html = jsonObject.get("data").getAsString();
                 try {
                     // The two-argument Html.fromHtml needs API 24. The catch traps only Exception,
                     // so an Error from this call passes through.
@@ -53,7 +56,7 @@ public final class HowToPlayCallback implements y7.f_2<j6.o_2> {
     }
 
     @Override
-    public final void b (y7.d<j6.o_2> call, Throwable t) {
+    public final void onFailure (Call<JsonObject> call, Throwable t) {
         Log.d("Satta", "Responce fail");
         activity.loadingDialog.dismiss();
     }

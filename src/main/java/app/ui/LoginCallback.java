@@ -12,7 +12,7 @@ import com.zalrano.jeetotaka.helpers.JeetotakaApp;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import app.helpers.FcmTokenHelper;
+import core.FcmTokenHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

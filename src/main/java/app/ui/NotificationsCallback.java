@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 
 import app.adapters.NotificationAdapter;
-import app.models.NotificationItem;
+import model.NotificationItem;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

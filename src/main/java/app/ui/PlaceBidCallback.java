@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import app.config.HelpLineConfig;
+import config.HelpLineConfig;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -35,7 +35,7 @@ public final class PlaceBidCallback implements Callback<JsonObject> {
                 try {
                     // finish() stays last so the resets above run before the screen closes.
                     Toast.makeText(activity,"Bid Place Successfully",Toast.LENGTH_SHORT).show();
-                    HelpLineConfig.points = androidx.activity.v.T;
+                    HelpLineConfig.balance = androidx.activity.v.T;
                     androidx.activity.v.S = new ArrayList<>();
                     androidx.activity.v.W = "";
                     activity.finish();

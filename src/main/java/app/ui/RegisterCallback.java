@@ -11,7 +11,7 @@ import com.zalrano.jeetotaka.RegisterActivity;
 import com.zalrano.jeetotaka.helpers.JeetotakaApp;
 import com.google.gson.JsonObject;
 
-import app.helpers.FcmTokenHelper;
+import core.FcmTokenHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -11,8 +11,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 
 import app.adapters.ResultAdapter;
-import app.config.HelpLineConfig;
-import app.models.ResultItem;
+import config.HelpLineConfig;
+import model.ResultItem;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -44,10 +44,10 @@ public final class ResultsCallback implements Callback<JsonObject> {
                 if (!(loginResponse.get("contact") instanceof JsonNull)) {
                     // HelpLineConfig keeps its previous contact and whatsapp values when the
                     // reply's value is null.
-                    HelpLineConfig.contact = loginResponse.get("contact").getAsString();
+                    HelpLineConfig.phoneNumber = loginResponse.get("contact").getAsString();
                 }
                 if (!(loginResponse.get("whatsapp") instanceof JsonNull)) {
-                    HelpLineConfig.whatsapp = loginResponse.get("whatsapp").getAsString();
+                    HelpLineConfig.whatsappNumber = loginResponse.get("whatsapp").getAsString();
                 }
 
                 if (!(loginResponse.get("starline") instanceof JsonNull)) {
@@ -57,7 +57,7 @@ public final class ResultsCallback implements Callback<JsonObject> {
                     item.name = currerntObj.get("name").getAsString();
                     // Both starline entries get the same type "starline". Only id, name and type
                     // are set for them.
-                    item.type = "starline";
+                    item.marketType = "starline";
                     activity.results.add(item);
                 }
                 if (!(loginResponse.get("starline2") instanceof JsonNull)) {
@@ -65,7 +65,7 @@ public final class ResultsCallback implements Callback<JsonObject> {
                     ResultItem item = new ResultItem();
                     item.id = currerntObj.get("id").getAsString();
                     item.name = currerntObj.get("name").getAsString();
-                    item.type = "starline";
+                    item.marketType = "starline";
                     activity.results.add(item);
                 }
 
@@ -76,7 +76,7 @@ public final class ResultsCallback implements Callback<JsonObject> {
                     item.id = currerntObj.get("id").getAsString();
                     item.name = currerntObj.get("name").getAsString();
                     // The jackpot row carries only id, name and type.
-                    item.type = "jackpot";
+                    item.marketType = "jackpot";
                     activity.results.add(item);
                 }
 
@@ -90,11 +90,11 @@ public final class ResultsCallback implements Callback<JsonObject> {
                         item.id = currerntObj.get("id").getAsString();
                         item.name = currerntObj.get("name").getAsString();
                         // Only "main" rows get open and close times and playability flags.
-                        item.type = "main";
+                        item.marketType = "main";
                         currerntObj.get("status").getAsInt();
-                        item.canPlayOpen = currerntObj.get("can_play_open").getAsBoolean();
+                        item.openActive = currerntObj.get("can_play_open").getAsBoolean();
                         item.openTime = currerntObj.get("open_time").getAsString();
-                        item.canPlayClose = currerntObj.get("can_play_close").getAsBoolean();
+                        item.closeActive = currerntObj.get("can_play_close").getAsBoolean();
                         item.closeTime = currerntObj.get("close_time").getAsString();
                         activity.results.add(item);
                     }

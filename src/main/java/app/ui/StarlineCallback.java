@@ -15,8 +15,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.adapters.StarlineMarketAdapter;
-import app.config.HelpLineConfig;
-import app.models.ResultItem;
+import config.HelpLineConfig;
+import model.ResultItem;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -71,9 +71,9 @@ public final class StarlineCallback implements Callback<JsonObject> {
                         // All rows share the starline id and are told apart by recNo.
                         item.id = currerntObj.get("id").getAsString();
                         item.name = date2 + " - Baji " + (i + 1);
-                        item.canPlayOpen = currentDraw.get("can_play").getAsBoolean();
+                        item.openActive = currentDraw.get("can_play").getAsBoolean();
                         // Starline draws have only an open side.
-                        item.canPlayClose = false;
+                        item.closeActive = false;
                         item.openTime = "Bid End on " + currentDraw.get("end_time").getAsString();
                         item.recNo = currentDraw.get("rec_no").getAsString();
                         this.activity.results.add(item);
@@ -84,7 +84,7 @@ public final class StarlineCallback implements Callback<JsonObject> {
                 }
                 if (!(loginResponse.get("user") instanceof JsonNull)) {
                     // Points change only when a "user" object is present.
-                    HelpLineConfig.points = loginResponse.get("user").getAsJsonObject().get("points").getAsInt();
+                    HelpLineConfig.balance = loginResponse.get("user").getAsJsonObject().get("points").getAsInt();
                 }
 
                 // Built even when "starline" is null. The list is then empty and re is 0.

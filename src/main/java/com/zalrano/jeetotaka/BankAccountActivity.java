@@ -35,8 +35,8 @@ public class BankAccountActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_account);
-        getActionBarCompat().setTitle("Bank Details");
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Bank Details");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         bankNameField = findViewById(R.id.edt_bank_name);
         ifscField = findViewById(R.id.edt_ifsc);

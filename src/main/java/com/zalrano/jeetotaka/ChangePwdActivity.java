@@ -31,8 +31,8 @@ public class ChangePwdActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_pwd);
-        getActionBarCompat().setTitle("Change Password");
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Change Password");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         newPasswordField = findViewById(R.id.editTextPassword);
         confirmPasswordField = findViewById(R.id.editTextConfPassword);

@@ -39,8 +39,8 @@ public class CreditRequestActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_request);
-        getActionBarCompat().setTitle("Add Money");
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Add Money");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         amountField = findViewById(R.id.edt_amount);
         mobileField = findViewById(R.id.edt_tid);

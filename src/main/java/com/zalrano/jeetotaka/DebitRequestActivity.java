@@ -37,8 +37,8 @@ public class DebitRequestActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_debit_request);
-        getActionBarCompat().setTitle("Withdraw Money");
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Withdraw Money");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         amountField = findViewById(R.id.edit_money);
         withdrawButton = findViewById(R.id.btn_add);

@@ -17,7 +17,7 @@ import base.BaseActivity;
 
 import api.ApiClient;
 
-import models.ResultEntry;
+import model.ResultEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,8 +39,8 @@ public class DisplayResultActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_result);
-        getActionBarCompat().setTitle("Game Results");
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Game Results");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         resultList = findViewById(R.id.chat_list_view);
         // Items of view type 0 use one cell each, so eight fit per row; any other type fills a row

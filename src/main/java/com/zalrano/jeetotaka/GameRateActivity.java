@@ -15,8 +15,8 @@ import base.BaseActivity;
 
 import api.ApiClient;
 
-import json.JsonArrayNode;
-import json.JsonObjectNode;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -31,8 +31,8 @@ public class GameRateActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_rate);
-        getActionBarCompat().setTitle("Game Rates");
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Game Rates");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         container = (LinearLayout) findViewById(R.id.layoutContent);
         // Clears any children declared in the layout, so only the rows from renderRates appear.
@@ -70,16 +70,16 @@ public class GameRateActivity extends BaseActivity {
     }
 
     // Adds a header for each category followed by one row per game with its rate for 10 points
-    public final void renderRates(JsonArrayNode categories, JsonArrayNode games) {
+    public final void renderRates(JsonArray categories, JsonArray games) {
         // The full games list is repeated under every category, e.g. 3 categories and 5 games give
         // 3 headers and 15 rows.
         for (int i = 0; i < categories.size(); i++) {
             TextView categoryName = new TextView(this);
-            JsonObjectNode obj = categories.get(i).asObject();
-            categoryName.setText(obj.get("name").asString());
+            JsonObject obj = categories.get(i).getAsJsonObject();
+            categoryName.setText(obj.get("name").getAsString());
             container.addView(categoryName);
             for (int j = 0; j < games.size(); j++) {
-                JsonObjectNode jsonObject = games.get(j).asObject();
+                JsonObject jsonObject = games.get(j).getAsJsonObject();
                 // With a null parent, the layout_ attributes on the item's root view are not
                 // applied.
                 View gameView = getLayoutInflater().inflate(R.layout.game_rate_single_item, null);
@@ -87,10 +87,10 @@ public class GameRateActivity extends BaseActivity {
                 TextView gameName = (TextView) gameView.findViewById(R.id.game_name);
                 TextView gameRate = (TextView) gameView.findViewById(R.id.txtRate);
 
-                gameName.setText(jsonObject.get("name").asString());
+                gameName.setText(jsonObject.get("name").getAsString());
                 // Shows the payout for 10 points, e.g. a win_rate of 9.5 displays as "95.0",
                 // because the double keeps its decimal.
-                gameRate.setText(" 10 ka  " + jsonObject.get("win_rate").asDouble() * 10.0);
+                gameRate.setText(" 10 ka  " + jsonObject.get("win_rate").getAsDouble() * 10.0);
 
                 container.addView(gameView);
             }

@@ -23,8 +23,8 @@ public class HelpLineActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_line);
-        getActionBarCompat().setTitle("Helpline");
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Helpline");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         phoneText = findViewById(R.id.mobile);
         whatsappText = findViewById(R.id.wp);

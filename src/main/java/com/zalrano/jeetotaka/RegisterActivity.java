@@ -18,7 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.ui.RegisterCallback;
-import core.ApiClient;
+import api.ApiClient;
 
 /**
  * Sign-up screen. It checks the form here, then posts it to "api/registeruser", and

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ui.ResultsCallback;
-import core.ApiClient;
+import api.ApiClient;
 import core.FcmTokenHelper;
-import models.ResultItem;
+import model.ResultItem;
 
 /**
  * Lists today's results. The request starts in onCreate, and ResultsCallback receives the reply.

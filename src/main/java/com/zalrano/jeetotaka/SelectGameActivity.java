@@ -14,7 +14,7 @@ import base.BaseActivity;
 import java.util.ArrayList;
 
 import app.adapters.GameIconAdapter;
-import models.GameItem;
+import model.GameItem;
 
 /**
  * Game picker for the current market, shown as an open list and a close list.
@@ -65,7 +65,7 @@ public class SelectGameActivity extends BaseActivity {
         closeAdapter = new GameIconAdapter(SelectGameActivity.this, closeItems, marketName, 2);
         closeRecycler.setAdapter(closeAdapter);
 
-        // The lists were already handed to the adapters, so they are filled here and refresh() is
+        // The lists were already handed to the adapters, so they are filled here and notifyDataSetChanged() is
         // called afterwards to redraw them.
         openItems.clear();
         closeItems.clear();
@@ -79,15 +79,15 @@ public class SelectGameActivity extends BaseActivity {
         closeItems.add(new GameItem(R.drawable.patti, "Patti", "sp"));
         closeItems.add(new GameItem(R.drawable.patti, "CP Patti", "cp"));
 
-        openAdapter.refresh();
-        closeAdapter.refresh();
+        openAdapter.notifyDataSetChanged();
+        closeAdapter.notifyDataSetChanged();
 
         // Hiding a side removes both its header and its list; GONE takes no space in the layout.
-        if (!v.U.openVisible) {
+        if (!v.U.openActive) {
             openName.setVisibility(View.GONE);
             openRecycler.setVisibility(View.GONE);
         }
-        if (!v.U.closeVisible) {
+        if (!v.U.closeActive) {
             closeName.setVisibility(View.GONE);
             closeRecycler.setVisibility(View.GONE);
         }
@@ -99,8 +99,8 @@ public class SelectGameActivity extends BaseActivity {
             openName.setText(marketName + " Open");
             closeName.setText(marketName + " Close");
         }else {
-            closeName.setText(v.Z + " " + marketName + " \n(" + v.U.subtitle + ")");
-            openName.setText(v.Z + " " + marketName + " \n(" + v.U.subtitle + ")");
+            closeName.setText(v.Z + " " + marketName + " \n(" + v.U.openTime + ")");
+            openName.setText(v.Z + " " + marketName + " \n(" + v.U.openTime + ")");
         }
     }
 

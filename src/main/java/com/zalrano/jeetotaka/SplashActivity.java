@@ -21,9 +21,9 @@ import permission.PermissionHelper;
  * or home.
  */
 public class SplashActivity extends PermissionBaseActivity {
-    public String text;
+    public String unusedText;
     public ProgressDialog progressDialog;
-    public String value;
+    public String unusedLabel;
 
     // Opens the login screen when no login id is stored, the home screen otherwise.
     public static void checkLogin(SplashActivity activity) {

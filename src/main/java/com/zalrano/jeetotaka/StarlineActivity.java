@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ui.StarlineCallback;
-import core.ApiClient;
-import models.ResultItem;
+import api.ApiClient;
+import model.ResultItem;
 
 /**
  * Lists today's starline games for the market in v.X and v.Y. StarlineCallback receives the reply.

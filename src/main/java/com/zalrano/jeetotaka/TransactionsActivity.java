@@ -15,7 +15,7 @@ import base.BaseActivity;
 import java.util.HashMap;
 
 import app.ui.TransactionsCallback;
-import core.ApiClient;
+import api.ApiClient;
 
 /**
  * Shows the transaction list. It is fetched in onCreate, and TransactionsCallback receives the

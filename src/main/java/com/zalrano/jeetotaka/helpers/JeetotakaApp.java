@@ -42,7 +42,8 @@ public class JeetotakaApp extends Application {
         // The Retrofit instance is built once and keeps the first client.
         if (JeetotakaApp.retrofit == null) {
             JeetotakaApp.retrofit = new Retrofit.Builder()
-                    .baseUrl("https://games.example/")
+                    // A stored base_url (a test server, say) stands in for the fixed address.
+                    .baseUrl(PreferenceManager.getDefaultSharedPreferences(appContext).getString("base_url", "https://games.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient)
                     .build();

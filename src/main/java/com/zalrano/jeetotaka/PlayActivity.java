@@ -1,0 +1,119 @@
+package com.zalrano.jeetotaka;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.v;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.zalrano.jeetotaka.helpers.JeetotakaApp;
+
+import base.BaseActivity;
+
+import java.util.HashMap;
+
+import api.ApiClient;
+import app.adapters.BidAdapter;
+import app.ui.PlaceBidCallback;
+import model.BidItem;
+
+/**
+ * Bids on the market and game chosen in v: each added bid goes to v.S and takes its points from
+ * v.T; submit posts them all, and PlaceBidCallback handles the reply.
+ */
+public class PlayActivity extends BaseActivity {
+    public ProgressDialog loadingDialog;
+    public EditText digitField;
+    public EditText pointsField;
+    public TextView pointsText;
+    public BidAdapter bidAdapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play);
+        getSupportActionBar().setTitle("Place Bid");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        TextView gameName = (TextView) findViewById(R.id.games_name);
+        gameName.setText(v.U.name + " - " + v.W + (v.V == 1 ? " (Open)" : " (Close)"));
+        pointsText = (TextView) findViewById(R.id.txtPoints);
+        digitField = (EditText) findViewById(R.id.game_digit);
+        pointsField = (EditText) findViewById(R.id.game_point);
+        RecyclerView bidList = (RecyclerView) findViewById(R.id.chat_list_view);
+        bidList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        bidAdapter = new BidAdapter(v.S);
+        bidList.setAdapter(bidAdapter);
+        // The delete button gives points back to v.T, so the points line follows every change.
+        bidAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                showPoints();
+            }
+        });
+        showPoints();
+
+        findViewById(R.id.btn_add).setOnClickListener(view -> {
+            if (digitField.getText().toString().trim().equals("")) {
+                Toast.makeText(getApplicationContext(), "Please enter digit", Toast.LENGTH_SHORT).show();
+            } else if (pointsField.getText().toString().trim().equals("")) {
+                Toast.makeText(getApplicationContext(), "Please enter points", Toast.LENGTH_SHORT).show();
+            } else {
+                BidItem item = new BidItem();
+                item.digit = digitField.getText().toString().trim();
+                item.points = Integer.parseInt(pointsField.getText().toString().trim());
+                v.S.add(item);
+                v.T -= item.points;
+                digitField.setText("");
+                pointsField.setText("");
+                bidAdapter.notifyDataSetChanged();
+            }
+        });
+        findViewById(R.id.btn_submit).setOnClickListener(view -> {
+            if (v.S.isEmpty()) {
+                Toast.makeText(getApplicationContext(), "Please add a bid", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            loadingDialog = new ProgressDialog(PlayActivity.this);
+            loadingDialog.setMessage("Loading...");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show();
+            ApiClient apiClient = JeetotakaApp.createApiService();
+            HashMap<String, String> map = new HashMap<>();
+            map.put("market_id", v.U.id);
+            map.put("market_type", v.X);
+            map.put("session", "" + v.V);
+            map.put("game", v.W);
+            if (!v.X.equals("main")) {
+                map.put("rec_no", v.U.recNo);
+            }
+            map.put("bids", new Gson().toJson(v.S));
+            apiClient.post("api/placebid", map).enqueue(new PlaceBidCallback(this));
+        });
+    }
+
+    public final void showPoints() {
+        pointsText.setText("Points left: " + v.T);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        finish();
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+}

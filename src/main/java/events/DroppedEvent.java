@@ -1,0 +1,10 @@
+package events;
+
+/**
+ * An event that was dropped without being sent, and why.
+ */
+public interface DroppedEvent {
+    enum Reason {
+        MESSAGE_TOO_OLD
+    }
+}

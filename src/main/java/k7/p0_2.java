@@ -1,0 +1,7 @@
+package k7;
+
+/**
+ * Declares nothing; the base class of CrashReportBase.
+ */
+public abstract class p0_2 {
+}

@@ -1,0 +1,7 @@
+package k7;
+
+/**
+ * Declares nothing; CrashReportBase implements it.
+ */
+public interface v {
+}

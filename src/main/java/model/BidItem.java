@@ -1,0 +1,6 @@
+package model;
+
+public class BidItem {
+    public String digit;
+    public int points;
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class NotificationItem {
+    public String content;
+    public String createdAt;
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * A task that is scheduled and not yet done.
+ */
+public interface PendingTask {
+}
