@@ -1,0 +1,108 @@
+package com.zalrano.jeetotaka;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.v;
+import org.robolectric.RuntimeEnvironment;
+
+import com.zalrano.jeetotaka.helpers.JeetotakaApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import config.HelpLineConfig;
+import stub.ApiServer;
+
+/**
+ * Runs the app under Robolectric against stubs/'s server, started afresh for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer("stubs/seed.json");
+        int port = server.start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("base_url", "http://127.0.0.1:" + port + "/").commit();
+        JeetotakaApp.retrofit = null;
+        HelpLineConfig.balance = 0;
+        v.S = new ArrayList<>();
+        v.T = 0;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive from the server. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Opens the screen that the activity started, as the phone would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + " but got " + intent);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+
+    /** A user registered through the app's own screen and left on home. */
+    public HomeActivity register(String mobile, String password) {
+        RegisterActivity register = launch(RegisterActivity.class);
+        type(register, R.id.editTextName, "Asha");
+        type(register, R.id.editTextMobile, mobile);
+        type(register, R.id.editTextPassword, password);
+        type(register, R.id.editTextConfPassword, password);
+        click(register, R.id.btn_register);
+        waitFor(register::isFinishing);
+        HomeActivity home = next(register, HomeActivity.class);
+        waitFor(() -> home.markets != null);
+        return home;
+    }
+}
