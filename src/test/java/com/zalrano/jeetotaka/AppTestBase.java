@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.v;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zalrano.jeetotaka.helpers.JeetotakaApp;
@@ -90,6 +91,17 @@ public abstract class AppTestBase {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+    }
+
+    /** Lays out every row of the list, as a tall screen would show them. */
+    public static RecyclerView layoutAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    public static View row(RecyclerView list, int position, int id) {
+        return layoutAll(list).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     /** A user registered through the app's own screen and left on home. */
