@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.concurrent.TimeUnit;
 
 import api.ApiClient;
@@ -29,6 +31,8 @@ public class JeetotakaApp extends Application {
     public final void onCreate() {
         super.onCreate();
         JeetotakaApp.appContext = getApplicationContext();
+        // From the google_app_id and other values in res/values/strings.xml.
+        FirebaseApp.initializeApp(this);
     }
 
     public static ApiClient createApiService() {
