@@ -3,59 +3,121 @@ package com.zalrano.jeetotaka;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
 
 /**
  * The README's start: the app from SplashActivity against stubs/'s server on a free local port.
- * It does only what the phone does (answers the permission request, opens each activity that the
- * app starts) and prints each screen it reaches and what it shows. Not part of the test run.
+ * It does what the phone does (answers the permission request, opens each activity that the app
+ * starts, closes those that finish) and prints each screen it reaches and what it shows. The
+ * user's own steps, if any, come in -Dactions, separated by ";":
+ * "type ID TEXT", "click ID", "click LIST ROW ID" (a view in a list's row), "back", and "clear"
+ * (clears the app's data and starts it again). Not part of the test run.
  */
 public class AppStart extends AppTestBase {
+    public final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    public String lastToast;
 
     @Test
     public void start() {
         System.out.println("stub server: " + server.server.getAddress());
-        Activity screen = launch(SplashActivity.class);
-        show(screen);
+        launchApp();
+        for (String action : System.getProperty("actions", "").split(";")) {
+            String[] words = action.trim().split(" ", 3);
+            if (words[0].isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + action.trim());
+            Activity screen = screens.peek().get();
+            if (words[0].equals("type")) {
+                ((EditText) screen.findViewById(id(screen, words[1]))).setText(words.length > 2 ? words[2] : "");
+                continue;
+            } else if (words[0].equals("click") && words.length == 3) {
+                String[] rest = words[2].split(" ");
+                row(screen.findViewById(id(screen, words[1])), Integer.parseInt(rest[0]), id(screen, rest[1])).performClick();
+            } else if (words[0].equals("click")) {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id(screen, words[1])) : null;
+                (view != null ? view : screen.findViewById(id(screen, words[1]))).performClick();
+            } else if (words[0].equals("back")) {
+                screen.onBackPressed();
+            } else if (words[0].equals("clear")) {
+                PreferenceManager.getDefaultSharedPreferences(screen).edit().clear().commit();
+                screens.clear();
+                launchApp();
+                continue;
+            }
+            follow();
+        }
+    }
+
+    public void launchApp() {
+        screens.push(Robolectric.buildActivity(SplashActivity.class).setup());
+        SplashActivity splash = (SplashActivity) screens.peek().get();
+        show(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        SplashActivity splash = (SplashActivity) screen;
         System.out.println("permission request answered: granted " + String.join(", ", splash.permissions));
         shadowOf(splash).grantPermissions(splash.permissions);
         int[] granted = new int[splash.permissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         splash.onRequestPermissionsResult(1, splash.permissions, granted);
-        for (int i = 0; i < 10; i++) {
-            Activity from = screen;
-            try {
-                waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-            } catch (AssertionError timedOut) {
-                break;
+        follow();
+    }
+
+    /** Lets replies arrive for a while, opening started screens and closing finished ones. */
+    public void follow() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            waitFor(() -> true);
+            Activity screen = screens.peek().get();
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && !toast.equals(lastToast)) {
+                System.out.println("toast: " + toast);
+                lastToast = toast;
             }
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent.getComponent() == null) {
-                System.out.println("asked the system: " + intent.getAction());
+            Intent intent = shadowOf(screen).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("asked the system: " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()));
+            } else if (intent != null) {
+                screens.peek().pause().stop();
+                screens.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
+                end = System.currentTimeMillis() + 1500;
+            } else if (screen.isFinishing() && screens.size() > 1) {
+                screens.pop().pause().stop().destroy();
+                screens.peek().restart().resume();
+                end = System.currentTimeMillis() + 1500;
+            } else {
                 continue;
             }
-            screen = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-            Activity opened = screen;
-            waitFor(() -> true);
-            show(opened);
+            if (screens.peek().get() != screen) {
+                waitFor(() -> true);
+            }
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("last toast: " + ShadowToast.getTextOfLatestToast());
-        }
+        show(screens.peek().get());
+    }
+
+    public static int id(Activity screen, String name) {
+        return screen.getResources().getIdentifier(name, "id", screen.getPackageName());
     }
 
     @SuppressWarnings("unchecked")
@@ -68,7 +130,11 @@ public class AppStart extends AppTestBase {
     }
 
     public static void show(Activity screen) {
-        System.out.println("== " + screen.getClass().getSimpleName() + (screen.getTitle() == null ? "" : " (" + screen.getTitle() + ")"));
+        System.out.println("== " + screen.getClass().getSimpleName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == screen) {
+            print(dialog.getWindow().getDecorView(), "  dialog: ");
+        }
         print(screen.getWindow().getDecorView(), "  ");
     }
 
@@ -76,13 +142,16 @@ public class AppStart extends AppTestBase {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        if (view instanceof RecyclerView) {
+            layoutAll((RecyclerView) view);
+        }
         if (view instanceof EditText) {
             System.out.println(indent + "[" + ((EditText) view).getHint() + ": " + ((EditText) view).getText() + "]");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent);
+                print(((ViewGroup) view).getChildAt(i), view instanceof RecyclerView ? indent + i + ": " : indent);
             }
         }
     }
