@@ -31,7 +31,7 @@ import java.util.Deque;
  * It does what the phone does (answers the permission request, opens each activity that the app
  * starts, closes those that finish) and prints each screen it reaches and what it shows. The
  * user's own steps, if any, come in -Dactions, separated by ";":
- * "type ID TEXT", "click ID", "click LIST ROW ID" (a view in a list's row), "back", and "clear"
+ * "type ID TEXT", "click ID", "click LIST ROW [ID]" (a list's row, or a view in it), "back", and "clear"
  * (clears the app's data and starts it again). Not part of the test run.
  */
 public class AppStart extends AppTestBase {
@@ -52,9 +52,11 @@ public class AppStart extends AppTestBase {
             if (words[0].equals("type")) {
                 ((EditText) screen.findViewById(id(screen, words[1]))).setText(words.length > 2 ? words[2] : "");
                 continue;
-            } else if (words[0].equals("click") && words.length == 3) {
+            } else if (words[0].equals("click") && words.length > 2) {
                 String[] rest = words[2].split(" ");
-                row(screen.findViewById(id(screen, words[1])), Integer.parseInt(rest[0]), id(screen, rest[1])).performClick();
+                RecyclerView list = layoutAll(screen.findViewById(id(screen, words[1])));
+                View row = list.findViewHolderForAdapterPosition(Integer.parseInt(rest[0])).itemView;
+                (rest.length > 1 ? row.findViewById(id(screen, rest[1])) : row).performClick();
             } else if (words[0].equals("click")) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id(screen, words[1])) : null;
@@ -99,10 +101,17 @@ public class AppStart extends AppTestBase {
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("asked the system: " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()));
             } else if (intent != null) {
-                screens.peek().pause().stop();
+                if (screen.isFinishing()) {
+                    screens.pop().pause().stop().destroy();
+                } else {
+                    screens.peek().pause().stop();
+                }
                 screens.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
                 end = System.currentTimeMillis() + 1500;
-            } else if (screen.isFinishing() && screens.size() > 1) {
+            } else if (screen.isFinishing() && screens.size() == 1) {
+                System.out.println("== the app closed");
+                return;
+            } else if (screen.isFinishing()) {
                 screens.pop().pause().stop().destroy();
                 screens.peek().restart().resume();
                 end = System.currentTimeMillis() + 1500;
