@@ -242,7 +242,7 @@ public final class ApiServer {
         if (total > user.get("points").getAsInt()) {
             return error("Insufficient balance");
         }
-        JsonObject reply = null;
+        JsonObject reply = error("No bids");
         for (JsonElement bid : bids) {
             JsonObject b = bid.getAsJsonObject();
             reply = move(user, -b.get("points").getAsInt(), "Played " + p.get("game") + " " + b.get("digit").getAsString());
