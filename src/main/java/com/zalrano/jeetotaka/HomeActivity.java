@@ -65,12 +65,12 @@ public class HomeActivity extends BaseActivity {
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         ApiClient apiClient = JeetotakaApp.createApiService();
+        String token = FcmTokenHelper.getFcmId(this);
         HashMap<String, String> map = new HashMap<>();
-        map.put("fcm_id", FcmTokenHelper.getFcmId(this));
+        map.put("fcm_id", token);
         apiClient.post("api/getlotteryfortoday", map).enqueue(new HomeCallback(this));
 
         // A token that changed since it was last sent goes to the server.
-        String token = FcmTokenHelper.getFcmId(this);
         if (!token.equals(PreferenceManager.getDefaultSharedPreferences(this).getString("fcm_token2", ""))) {
             HashMap<String, String> tokenMap = new HashMap<>();
             tokenMap.put("fcm_id", token);
