@@ -84,6 +84,8 @@ public final class HomeCallback implements Callback<JsonObject> {
         item.id = ((JsonObject) market).get("id").getAsString();
         item.name = ((JsonObject) market).get("name").getAsString();
         item.marketType = type;
+        item.openTime = ((JsonObject) market).get("open_time").getAsString();
+        item.closeTime = ((JsonObject) market).get("close_time").getAsString();
         activity.markets.add(item);
     }
 

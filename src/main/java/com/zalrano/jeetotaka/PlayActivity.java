@@ -21,6 +21,7 @@ import java.util.HashMap;
 import api.ApiClient;
 import app.adapters.BidAdapter;
 import app.ui.PlaceBidCallback;
+import config.HelpLineConfig;
 import model.BidItem;
 
 /**
@@ -57,6 +58,8 @@ public class PlayActivity extends BaseActivity {
                 showPoints();
             }
         });
+        // GameClickListener empties v.S before this screen opens, so the points start from the balance.
+        v.T = HelpLineConfig.balance;
         showPoints();
 
         findViewById(R.id.btn_add).setOnClickListener(view -> {

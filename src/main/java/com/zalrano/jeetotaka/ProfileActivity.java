@@ -34,6 +34,8 @@ public class ProfileActivity extends BaseActivity {
         nameInput = findViewById(R.id.editTextName);
         numberInput = findViewById(R.id.editTextMobile);
         emailInput = findViewById(R.id.editTextEmail);
+        // The mobile number is the login and is only shown.
+        numberInput.setEnabled(false);
 
         findViewById(R.id.btn_update).setOnClickListener(view -> {
             showLoading();

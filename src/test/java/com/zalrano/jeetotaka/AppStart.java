@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalrano.jeetotaka.helpers.JeetotakaApp;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,13 +28,16 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 /**
  * The README's start: the app from SplashActivity against stubs/'s server on a free local port.
  * It does what the phone does (answers the permission request, opens each activity that the app
  * starts, closes those that finish) and prints each screen it reaches and what it shows. The
  * user's own steps, if any, come in -Dactions, separated by ";":
  * "type ID TEXT", "click ID", "click LIST ROW [ID]" (a list's row, or a view in it), "back", and "clear"
- * (clears the app's data and starts it again). Not part of the test run.
+ * (clears the app's data but the stub's address, and starts it again). Not part of the test run.
  */
 public class AppStart extends AppTestBase {
     public final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -64,7 +69,9 @@ public class AppStart extends AppTestBase {
             } else if (words[0].equals("back")) {
                 screen.onBackPressed();
             } else if (words[0].equals("clear")) {
-                PreferenceManager.getDefaultSharedPreferences(screen).edit().clear().commit();
+                // The stub's address is put back, as AppTestBase first set it.
+                PreferenceManager.getDefaultSharedPreferences(screen).edit().clear()
+                        .putString("base_url", "http://127.0.0.1:" + server.server.getAddress().getPort() + "/").commit();
                 screens.clear();
                 launchApp();
                 continue;
@@ -86,11 +93,10 @@ public class AppStart extends AppTestBase {
         follow();
     }
 
-    /** Lets replies arrive for a while, opening started screens and closing finished ones. */
+    /** Lets replies arrive, opening started screens and closing finished ones, until all is quiet. */
     public void follow() {
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            waitFor(() -> true);
+        while (true) {
+            settle();
             Activity screen = screens.peek().get();
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && !toast.equals(lastToast)) {
@@ -107,22 +113,37 @@ public class AppStart extends AppTestBase {
                     screens.peek().pause().stop();
                 }
                 screens.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
-                end = System.currentTimeMillis() + 1500;
             } else if (screen.isFinishing() && screens.size() == 1) {
                 System.out.println("== the app closed");
                 return;
             } else if (screen.isFinishing()) {
                 screens.pop().pause().stop().destroy();
                 screens.peek().restart().resume();
-                end = System.currentTimeMillis() + 1500;
             } else {
-                continue;
-            }
-            if (screens.peek().get() != screen) {
-                waitFor(() -> true);
+                break;
             }
         }
         show(screens.peek().get());
+    }
+
+    /** Runs the main looper until no request is in flight and nothing is left to run (at most a minute). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Dispatcher calls = JeetotakaApp.retrofit == null ? null : ((OkHttpClient) JeetotakaApp.retrofit.callFactory()).dispatcher();
+            if ((calls == null || calls.runningCallsCount() + calls.queuedCallsCount() == 0) && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app is still waiting for a reply");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     public static int id(Activity screen, String name) {

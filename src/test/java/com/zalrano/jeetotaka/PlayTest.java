@@ -59,6 +59,18 @@ public class PlayTest extends AppTestBase {
     }
 
     @Test
+    public void bidsLeftByBackGiveTheirPointsBack() {
+        HomeActivity home = homeWithPoints("9100000005", 20);
+        row(home.findViewById(R.id.chat_list_view), 3, R.id.play_game).performClick();
+        SelectGameActivity select = next(home, SelectGameActivity.class);
+        PlayActivity play = playSingle(select, R.id.recyclerOpen);
+        addBid(play, "5", "15");
+        play.onBackPressed();
+        PlayActivity again = playSingle(select, R.id.recyclerOpen);
+        assertEquals("Points left: 20", ((TextView) again.findViewById(R.id.txtPoints)).getText().toString());
+    }
+
+    @Test
     public void emptyFieldsAddNoBid() {
         HomeActivity home = homeWithPoints("9100000004", 100);
         row(home.findViewById(R.id.chat_list_view), 3, R.id.play_game).performClick();

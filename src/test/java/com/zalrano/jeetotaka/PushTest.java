@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -42,6 +44,19 @@ public class PushTest extends AppTestBase {
         assertShows(receive("result", "{\"content\":{\"name\":\"Starline\",\"m_type\":\"s\",\"rec_no\":\"3\",\"result\":\"456-5\"}}"), "Starline Bazi 3 - 456-5", HomeActivity.class);
         assertShows(receive("notification", "{\"content\":\"Holiday today\"}"), "Holiday today", NotificationsActivity.class);
         assertShows(receive("offer", "{\"content\":\"Double points\"}"), "Double points", HomeActivity.class);
+    }
+
+    @Test
+    public void aPushBroadcastReachesTheService() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // The phone binds the service for the library's receiver.
+        FirebaseMessagingSer service = Robolectric.buildService(FirebaseMessagingSer.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FirebaseMessagingSer.class), service.onBind(new Intent("com.google.firebase.MESSAGING_EVENT")));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("type", "notification").putExtra("body", "{\"content\":\"Holiday today\"}"));
+        waitFor(() -> !shadowOf(notifications()).getAllNotifications().isEmpty());
+        assertShows(shadowOf(notifications()).getNotification(0), "Holiday today", NotificationsActivity.class);
     }
 
     @Test
