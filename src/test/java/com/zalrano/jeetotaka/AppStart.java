@@ -70,8 +70,7 @@ public class AppStart extends AppTestBase {
                 screen.onBackPressed();
             } else if (words[0].equals("clear")) {
                 // The stub's address is put back, as AppTestBase first set it.
-                PreferenceManager.getDefaultSharedPreferences(screen).edit().clear()
-                        .putString("base_url", "http://127.0.0.1:" + server.server.getAddress().getPort() + "/").commit();
+                PreferenceManager.getDefaultSharedPreferences(screen).edit().clear().putString("base_url", baseUrl).commit();
                 screens.clear();
                 launchApp();
                 continue;

@@ -34,13 +34,14 @@ import stub.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     public ApiServer server;
+    public String baseUrl;
 
     @Before
     public void startServer() throws Exception {
         server = new ApiServer("stubs/seed.json");
-        int port = server.start(0);
+        baseUrl = "http://127.0.0.1:" + server.start(0) + "/";
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("base_url", "http://127.0.0.1:" + port + "/").commit();
+                .putString("base_url", baseUrl).commit();
         JeetotakaApp.retrofit = null;
         HelpLineConfig.balance = 0;
         v.S = new ArrayList<>();
