@@ -7,7 +7,8 @@ import androidx.activity.v;
 import model.BidItem;
 
 /**
- * Removes the bound row when clicked; nothing happens once the list is empty.
+ * Removes the bound row's item when clicked; nothing happens once it is gone, so a second tap before
+ * the rows are rebound removes nothing more.
  */
 public final class RemoveItemClickListener implements View.OnClickListener {
     public final int position;
@@ -24,9 +25,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Without this guard, remove() on an empty list would throw.
-        if (adapter.items.size() > 0) {
-            adapter.items.remove(position);
+        if (adapter.items.remove(item)) {
             v.T += item.points;
             // A full refresh rebinds every row, so later rows get new listeners holding their
             // shifted positions.

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,8 @@ public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         final int color;
 
         // Checks run in order and the first match wins: "Won" and "Credited" use winColor,
-        // "Played" and "Debited" use playColor. For example, "Won Played" gets winColor.
+        // "Played" and "Debited" use playColor. For example, "Won Played" gets winColor. Any other
+        // type clears the colour that a recycled row may still have.
         if (typeText.contains("Won")) {
             color = act.getResources().getColor(R.color.winColor);
         } else if (typeText.contains("Played")) {
@@ -103,7 +105,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (typeText.contains("Debited")) {
             color = act.getResources().getColor(R.color.playColor);
         } else
-            return;
+            color = Color.TRANSPARENT;
 
         ((TransactionViewHolder) holder).itemView.setBackgroundColor(color);
     }

@@ -51,9 +51,10 @@ public final class BankAccountCallback implements Callback<JsonObject> {
                         activity.ifscField.setText(msgObj.get("ifsc_code").getAsString());
                     }
                 } catch (Exception e) {
-                    // An exception stops filling at that field and is discarded. Fields already
-                    // set keep their new text, and later ones stay unchanged.
+                    // An exception stops filling at that field. Fields already set keep their new
+                    // text, later ones stay unchanged, and the user is told to try again.
                     e.toString();
+                    Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 }
             } else if (statDt.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();

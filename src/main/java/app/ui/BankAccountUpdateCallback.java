@@ -3,6 +3,8 @@ package app.ui;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.IOException;
+
 import com.zalrano.jeetotaka.BankAccountActivity;
 
 import com.google.gson.JsonObject;
@@ -20,8 +22,7 @@ public final class BankAccountUpdateCallback implements Callback<JsonObject> {
 
     @Override
     public final void onResponse (Call<JsonObject> call, Response<JsonObject> response) {
-        // Both response.isSuccessful() and a non-null body are required; otherwise nothing runs, not even the
-        // dialog dismissal.
+        // A non-2xx reply or an empty body is handled as a failure below.
         if (response.isSuccessful() && response.body() != null) {
             Log.d("Satta", "Responce");
             JsonObject jsonObject = response.body();
@@ -39,6 +40,8 @@ public final class BankAccountUpdateCallback implements Callback<JsonObject> {
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
+        } else {
+            onFailure(call, new IOException("HTTP " + response.code()));
         }
     }
 

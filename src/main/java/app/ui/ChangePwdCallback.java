@@ -3,6 +3,8 @@ package app.ui;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.IOException;
+
 import com.zalrano.jeetotaka.ChangePwdActivity;
 
 import com.google.gson.JsonObject;
@@ -20,7 +22,7 @@ public final class ChangePwdCallback implements Callback<JsonObject> {
 
     @Override
     public final void onResponse (Call<JsonObject> call, Response<JsonObject> response) {
-        // Nothing runs, not even the dismissal, when response.isSuccessful() is false or the body is null.
+        // A non-2xx reply or an empty body is handled as a failure below.
         if (response.isSuccessful() && response.body() != null) {
             Log.d("bhh", "Responce");
             JsonObject jsonObject = response.body();
@@ -50,6 +52,8 @@ public final class ChangePwdCallback implements Callback<JsonObject> {
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
+        } else {
+            onFailure(call, new IOException("HTTP " + response.code()));
         }
     }
 

@@ -27,12 +27,13 @@ public final class GameRateCallback implements Callback<JsonObject> {
             if (statDt.equals("success")) {
                 try {
                     // Groups render in the order stm, jkm, mm. An exception in one skips the rest
-                    // and is discarded, so earlier groups stay rendered.
+                    // and shows a retry toast; earlier groups stay rendered.
                     activity.renderRates(jsonObject.get("stm").getAsJsonArray(), jsonObject.get("stm_data").getAsJsonArray());
                     activity.renderRates(jsonObject.get("jkm").getAsJsonArray(), jsonObject.get("jkm_data").getAsJsonArray());
                     activity.renderRates(jsonObject.get("mm").getAsJsonArray(), jsonObject.get("mm_data").getAsJsonArray());
                 } catch (Exception e) {
                     e.toString();
+                    Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 }
             } else if (statDt.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();

@@ -62,9 +62,10 @@ public final class LoginCallback implements Callback<JsonObject> {
                     activity.startActivity(new Intent(activity.getApplicationContext(), HomeActivity.class));
                     activity.finish();
                 }catch (Exception e){
-                    // A missing or mistyped field ends here with no toast. The dialog is still
+                    // A missing or mistyped field ends here with a retry toast. The dialog is still
                     // dismissed below if it is showing.
                     e.toString();
+                    Toast.makeText(activity.getApplicationContext(),"Try again",Toast.LENGTH_SHORT).show();
                 }
 
             }else if(status.equals("error")){

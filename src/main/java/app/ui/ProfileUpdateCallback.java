@@ -3,6 +3,8 @@ package app.ui;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.IOException;
+
 import com.zalrano.jeetotaka.ProfileActivity;
 import com.google.gson.JsonObject;
 
@@ -23,8 +25,7 @@ public final class ProfileUpdateCallback implements  Callback<JsonObject> {
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if(response.isSuccessful()) {
             JsonObject loginResponse = response.body();
-            // A non-2xx reply or a null body runs nothing here, so the dialog is not dismissed by
-            // this method.
+            // A non-2xx reply or a null body is handled as a failure below.
             if (loginResponse != null) {
                 Log.d("Satta", "Responce");
                 if (loginResponse.get("status").getAsString().equals("success")) {
@@ -41,9 +42,10 @@ public final class ProfileUpdateCallback implements  Callback<JsonObject> {
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();
                 }
-
+                return;
             }
         }
+        onFailure(call, new IOException("HTTP " + response.code()));
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.IOException;
+
 import com.zalrano.jeetotaka.HomeActivity;
 import com.zalrano.jeetotaka.RegisterActivity;
 import com.zalrano.jeetotaka.helpers.JeetotakaApp;
@@ -28,7 +30,7 @@ public final class RegisterCallback implements  Callback<JsonObject>  {
 
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        // A non-2xx reply or a null body runs nothing here. There is no toast and no dismiss.
+        // A non-2xx reply or a null body is handled as a failure below.
         if(response.isSuccessful()) {
             JsonObject loginResponse = response.body();
             if (loginResponse != null) {
@@ -62,9 +64,10 @@ public final class RegisterCallback implements  Callback<JsonObject>  {
                         activity.finish();
 
                     } catch (Exception e) {
-                        // A missing or mistyped field ends here with no toast. The progress dialog
-                        // is still dismissed below.
+                        // A missing or mistyped field ends here with a retry toast. The progress
+                        // dialog is still dismissed below.
                         e.toString();
+                        Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Log.d("Satta", "Responce:eror");
@@ -74,9 +77,10 @@ public final class RegisterCallback implements  Callback<JsonObject>  {
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
-
+                return;
             }
         }
+        onFailure(call, new IOException("HTTP " + response.code()));
     }
 
     @Override

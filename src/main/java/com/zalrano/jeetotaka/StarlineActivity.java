@@ -71,8 +71,8 @@ public class StarlineActivity extends BaseActivity {
     }
     @Override
     public final void onBackPressed(){
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         this.finish();
     }
     @Override

@@ -3,6 +3,10 @@ package com.zalrano.jeetotaka;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.preference.PreferenceManager;
+
+import com.zalrano.jeetotaka.helpers.JeetotakaApp;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,5 +75,34 @@ public class AccountTest extends AppTestBase {
         ChangePwdActivity screen = change("old", "new", "other");
         assertEquals("confirm password does not match", ShadowToast.getTextOfLatestToast());
         assertEquals(null, screen.progressDialog);
+    }
+
+    @Test
+    public void savesThatTheServerRefusesEndTheWaitWithARetryToast() {
+        register("9400000005", "pw");
+        ProfileActivity profile = launch(ProfileActivity.class);
+        BankAccountActivity bank = launch(BankAccountActivity.class);
+        waitFor(() -> !profile.loadingDialog.isShowing() && !bank.progressDialog.isShowing());
+        // From here on every request meets a path that the server doesn't have (HTTP 404).
+        PreferenceManager.getDefaultSharedPreferences(profile).edit().putString("base_url", baseUrl + "gone/").commit();
+        JeetotakaApp.retrofit = null;
+        int toasts = ShadowToast.shownToastCount();
+
+        click(profile, R.id.btn_update);
+        waitFor(() -> !profile.loadingDialog.isShowing());
+        click(bank, R.id.btn_update);
+        waitFor(() -> !bank.progressDialog.isShowing());
+        ChangePwdActivity password = change("pw", "new", "new");
+        waitFor(() -> !password.progressDialog.isShowing());
+        RegisterActivity register = launch(RegisterActivity.class);
+        type(register, R.id.editTextName, "Asha");
+        type(register, R.id.editTextMobile, "9400000006");
+        type(register, R.id.editTextPassword, "pw");
+        type(register, R.id.editTextConfPassword, "pw");
+        click(register, R.id.btn_register);
+        waitFor(() -> !register.progressDialog.isShowing());
+        assertEquals(toasts + 4, ShadowToast.shownToastCount());
+        assertEquals("Try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(profile.isFinishing() || bank.isFinishing() || password.isFinishing() || register.isFinishing());
     }
 }

@@ -47,7 +47,10 @@ public class PlayTest extends AppTestBase {
         addBid(play, "5", "10");
         addBid(play, "7", "20");
         assertEquals(70, v.T);
-        row(play.findViewById(R.id.chat_list_view), 1, R.id.game_delete).performClick();
+        View remove = row(play.findViewById(R.id.chat_list_view), 1, R.id.game_delete);
+        remove.performClick();
+        // A second tap before the rows are redrawn removes nothing more.
+        remove.performClick();
         assertEquals(90, v.T);
         assertEquals("Points left: 90", ((TextView) play.findViewById(R.id.txtPoints)).getText().toString());
         click(play, R.id.btn_submit);
