@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.v;
+import androidx.activity.PlayState;
 
 import com.zalrano.jeetotaka.PlayActivity;
 
@@ -26,11 +26,11 @@ public final class GameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        v.S = new ArrayList<>();
-        v.W = "";
+        PlayState.bids = new ArrayList<>();
+        PlayState.gameCode = "";
         // Every icon passes the adapter's selectedIndex, not its own row position.
-        v.V = adapter.selectedIndex;
-        v.W  = gameType;
+        PlayState.session = adapter.selectedIndex;
+        PlayState.gameCode  = gameType;
 
         Activity act = adapter.activity;
 

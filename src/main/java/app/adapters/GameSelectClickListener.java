@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.v;
+import androidx.activity.PlayState;
 
 import com.zalrano.jeetotaka.LoginActivity;
 import com.zalrano.jeetotaka.SelectGameActivity;
@@ -51,23 +51,23 @@ public final class GameSelectClickListener implements View.OnClickListener {
             // The market type picks the screen; a type other than main, starline or jackpot does
             // nothing.
             if (this.item.marketType.equals("main")) {
-                v.T = HelpLineConfig.balance;
-                v.U = this.item;
-                v.X = "main";
+                PlayState.pointsLeft = HelpLineConfig.balance;
+                PlayState.market = this.item;
+                PlayState.marketType = "main";
 
                 Intent myIntent = new Intent(activity.getApplicationContext(), SelectGameActivity.class);
                 // All three branches use request code 1000, so the activity gets their results
                 // under one code.
                 activity.startActivityForResult(myIntent, 1000);
             } else if (this.item.marketType.equals("starline")) {
-                v.X = "starline";
-                v.Y = this.item.id;
+                PlayState.marketType = "starline";
+                PlayState.starlineId = this.item.id;
 
                 Intent myIntent = new Intent(activity.getApplicationContext(), StarlineActivity.class);
                 activity.startActivityForResult(myIntent, 1000);
             } else if (this.item.marketType.equals("jackpot")) {
-                v.X = "jackpot";
-                v.Y = this.item.id;
+                PlayState.marketType = "jackpot";
+                PlayState.starlineId = this.item.id;
 
                 Intent myIntent = new Intent(activity.getApplicationContext(), StarlineActivity.class);
                 activity.startActivityForResult(myIntent, 1000);

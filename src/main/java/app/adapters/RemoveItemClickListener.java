@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import androidx.activity.v;
+import androidx.activity.PlayState;
 
 import model.BidItem;
 
@@ -26,7 +26,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.items.remove(item)) {
-            v.T += item.points;
+            PlayState.pointsLeft += item.points;
             // A full refresh rebinds every row, so later rows get new listeners holding their
             // shifted positions.
             adapter.notifyDataSetChanged();

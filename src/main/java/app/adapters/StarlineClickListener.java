@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.v;
+import androidx.activity.PlayState;
 
 import com.zalrano.jeetotaka.SelectGameActivity;
 
@@ -29,14 +29,14 @@ public final class StarlineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        v.T = HelpLineConfig.balance;
-        v.U = this.item;
+        PlayState.pointsLeft = HelpLineConfig.balance;
+        PlayState.market = this.item;
 
         // When the adapter's gameType matches the item's, the item's own flags are changed in
         // place, so the list's entry becomes close-only too.
         if (adapter.gameType.equals(item.recNo)) {
-            v.U.openActive = false;
-            v.U.closeActive = true;
+            PlayState.market.openActive = false;
+            PlayState.market.closeActive = true;
         }
 
         Activity act = adapter.activity;

@@ -35,9 +35,9 @@ public final class PlaceBidCallback implements Callback<JsonObject> {
                 try {
                     // finish() stays last so the resets above run before the screen closes.
                     Toast.makeText(activity,"Bid Place Successfully",Toast.LENGTH_SHORT).show();
-                    HelpLineConfig.balance = androidx.activity.v.T;
-                    androidx.activity.v.S = new ArrayList<>();
-                    androidx.activity.v.W = "";
+                    HelpLineConfig.balance = androidx.activity.PlayState.pointsLeft;
+                    androidx.activity.PlayState.bids = new ArrayList<>();
+                    androidx.activity.PlayState.gameCode = "";
                     activity.finish();
 
                 }catch (Exception e){

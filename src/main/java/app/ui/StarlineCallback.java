@@ -78,7 +78,7 @@ public final class StarlineCallback implements Callback<JsonObject> {
                         item.recNo = currentDraw.get("rec_no").getAsString();
                         this.activity.results.add(item);
                     }
-                    String gameName = androidx.activity.v.Z = currerntObj.get("name").getAsString();
+                    String gameName = androidx.activity.PlayState.starlineName = currerntObj.get("name").getAsString();
                             this.activity.gameNameView.setText(gameName);
 
                 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.v;
+import androidx.activity.PlayState;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +25,9 @@ import config.HelpLineConfig;
 import model.BidItem;
 
 /**
- * Bids on the market and game chosen in v: each added bid goes to v.S and takes its points from
- * v.T; submit posts them all, and PlaceBidCallback handles the reply.
+ * Bids on the market and game chosen in PlayState: each added bid goes to PlayState.bids and takes
+ * its points from PlayState.pointsLeft; submit posts them all, and PlaceBidCallback handles the
+ * reply.
  */
 public class PlayActivity extends BaseActivity {
     public ProgressDialog loadingDialog;
@@ -43,23 +44,25 @@ public class PlayActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TextView gameName = (TextView) findViewById(R.id.games_name);
-        gameName.setText(v.U.name + " - " + v.W + (v.V == 1 ? " (Open)" : " (Close)"));
+        gameName.setText(PlayState.market.name + " - " + PlayState.gameCode + (PlayState.session == 1 ? " (Open)" : " (Close)"));
         pointsText = (TextView) findViewById(R.id.txtPoints);
         digitField = (EditText) findViewById(R.id.game_digit);
         pointsField = (EditText) findViewById(R.id.game_point);
         RecyclerView bidList = (RecyclerView) findViewById(R.id.chat_list_view);
         bidList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        bidAdapter = new BidAdapter(v.S);
+        bidAdapter = new BidAdapter(PlayState.bids);
         bidList.setAdapter(bidAdapter);
-        // The delete button gives points back to v.T, so the points line follows every change.
+        // The delete button gives points back to PlayState.pointsLeft, so the points line follows
+        // every change.
         bidAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 showPoints();
             }
         });
-        // GameClickListener empties v.S before this screen opens, so the points start from the balance.
-        v.T = HelpLineConfig.balance;
+        // GameClickListener empties PlayState.bids before this screen opens, so the points start
+        // from the balance.
+        PlayState.pointsLeft = HelpLineConfig.balance;
         showPoints();
 
         findViewById(R.id.btn_add).setOnClickListener(view -> {
@@ -71,15 +74,15 @@ public class PlayActivity extends BaseActivity {
                 BidItem item = new BidItem();
                 item.digit = digitField.getText().toString().trim();
                 item.points = Integer.parseInt(pointsField.getText().toString().trim());
-                v.S.add(item);
-                v.T -= item.points;
+                PlayState.bids.add(item);
+                PlayState.pointsLeft -= item.points;
                 digitField.setText("");
                 pointsField.setText("");
                 bidAdapter.notifyDataSetChanged();
             }
         });
         findViewById(R.id.btn_submit).setOnClickListener(view -> {
-            if (v.S.isEmpty()) {
+            if (PlayState.bids.isEmpty()) {
                 Toast.makeText(getApplicationContext(), "Please add a bid", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -89,20 +92,20 @@ public class PlayActivity extends BaseActivity {
             loadingDialog.show();
             ApiClient apiClient = JeetotakaApp.createApiService();
             HashMap<String, String> map = new HashMap<>();
-            map.put("market_id", v.U.id);
-            map.put("market_type", v.X);
-            map.put("session", "" + v.V);
-            map.put("game", v.W);
-            if (!v.X.equals("main")) {
-                map.put("rec_no", v.U.recNo);
+            map.put("market_id", PlayState.market.id);
+            map.put("market_type", PlayState.marketType);
+            map.put("session", "" + PlayState.session);
+            map.put("game", PlayState.gameCode);
+            if (!PlayState.marketType.equals("main")) {
+                map.put("rec_no", PlayState.market.recNo);
             }
-            map.put("bids", new Gson().toJson(v.S));
+            map.put("bids", new Gson().toJson(PlayState.bids));
             apiClient.post("api/placebid", map).enqueue(new PlaceBidCallback(this));
         });
     }
 
     public final void showPoints() {
-        pointsText.setText("Points left: " + v.T);
+        pointsText.setText("Points left: " + PlayState.pointsLeft);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.v;
+import androidx.activity.PlayState;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ public class SelectGameActivity extends BaseActivity {
         openName = (TextView) findViewById(R.id.openName);
         closeName = (TextView) findViewById(R.id.closeName);
         // The market name is read once. Both adapters and both headers use this value.
-        marketName = v.U.name;
+        marketName = PlayState.market.name;
         openItems = new ArrayList<>();
         openRecycler = (RecyclerView) findViewById(R.id.recyclerOpen);
         // A one-column grid, so each game takes a full row.
@@ -83,11 +83,11 @@ public class SelectGameActivity extends BaseActivity {
         closeAdapter.notifyDataSetChanged();
 
         // Hiding a side removes both its header and its list; GONE takes no space in the layout.
-        if (!v.U.openActive) {
+        if (!PlayState.market.openActive) {
             openName.setVisibility(View.GONE);
             openRecycler.setVisibility(View.GONE);
         }
-        if (!v.U.closeActive) {
+        if (!PlayState.market.closeActive) {
             closeName.setVisibility(View.GONE);
             closeRecycler.setVisibility(View.GONE);
         }
@@ -95,12 +95,12 @@ public class SelectGameActivity extends BaseActivity {
         closeRecycler.setAdapter(closeAdapter);
         // For "main", the headers are the market name plus Open or Close. Otherwise both headers
         // show the same two-line text, with the subtitle on the second line.
-        if (v.X.equals("main")) {
+        if (PlayState.marketType.equals("main")) {
             openName.setText(marketName + " Open");
             closeName.setText(marketName + " Close");
         }else {
-            closeName.setText(v.Z + " " + marketName + " \n(" + v.U.openTime + ")");
-            openName.setText(v.Z + " " + marketName + " \n(" + v.U.openTime + ")");
+            closeName.setText(PlayState.starlineName + " " + marketName + " \n(" + PlayState.market.openTime + ")");
+            openName.setText(PlayState.starlineName + " " + marketName + " \n(" + PlayState.market.openTime + ")");
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.activity.v;
+import androidx.activity.PlayState;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,8 @@ import api.ApiClient;
 import model.ResultItem;
 
 /**
- * Lists today's starline games for the market in v.X and v.Y. StarlineCallback receives the reply.
+ * Lists today's starline games for the market in PlayState.marketType and PlayState.starlineId.
+ * StarlineCallback receives the reply.
  */
 public class StarlineActivity extends BaseActivity {
     public RecyclerView starlineList;
@@ -52,8 +53,8 @@ public class StarlineActivity extends BaseActivity {
         ApiClient apiClient = JeetotakaApp.createApiService();
         HashMap<String, String> map = new HashMap<>();
         // The ""+ turns the value into a String, so a null is sent as the text "null".
-        map.put("market_type",""+v.X);
-        map.put("market_id",v.Y);
+        map.put("market_type",""+PlayState.marketType);
+        map.put("market_id",PlayState.starlineId);
         StarlineCallback callback = new StarlineCallback(this);
         apiClient.post("api/getstarlinefortoday", map).enqueue(callback);
     }

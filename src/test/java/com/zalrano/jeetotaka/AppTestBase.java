@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.v;
+import androidx.activity.PlayState;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,8 +44,8 @@ public abstract class AppTestBase {
                 .putString("base_url", baseUrl).commit();
         JeetotakaApp.retrofit = null;
         HelpLineConfig.balance = 0;
-        v.S = new ArrayList<>();
-        v.T = 0;
+        PlayState.bids = new ArrayList<>();
+        PlayState.pointsLeft = 0;
     }
 
     @After

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.v;
+import androidx.activity.PlayState;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -46,12 +46,12 @@ public class PlayTest extends AppTestBase {
         PlayActivity play = playSingle(next(home, SelectGameActivity.class), R.id.recyclerOpen);
         addBid(play, "5", "10");
         addBid(play, "7", "20");
-        assertEquals(70, v.T);
+        assertEquals(70, PlayState.pointsLeft);
         View remove = row(play.findViewById(R.id.chat_list_view), 1, R.id.game_delete);
         remove.performClick();
         // A second tap before the rows are redrawn removes nothing more.
         remove.performClick();
-        assertEquals(90, v.T);
+        assertEquals(90, PlayState.pointsLeft);
         assertEquals("Points left: 90", ((TextView) play.findViewById(R.id.txtPoints)).getText().toString());
         click(play, R.id.btn_submit);
         waitFor(play::isFinishing);
@@ -80,7 +80,7 @@ public class PlayTest extends AppTestBase {
         PlayActivity play = playSingle(next(home, SelectGameActivity.class), R.id.recyclerOpen);
         addBid(play, "5", "");
         assertEquals("Please enter points", ShadowToast.getTextOfLatestToast());
-        assertTrue(v.S.isEmpty());
+        assertTrue(PlayState.bids.isEmpty());
     }
 
     @Test
@@ -112,7 +112,7 @@ public class PlayTest extends AppTestBase {
         SelectGameActivity select = next(starline, SelectGameActivity.class);
         assertEquals(View.GONE, select.findViewById(R.id.recyclerOpen).getVisibility());
         PlayActivity play = playSingle(select, R.id.recyclerClose);
-        assertEquals(2, v.V);
+        assertEquals(2, PlayState.session);
         addBid(play, "3", "20");
         click(play, R.id.btn_submit);
         waitFor(play::isFinishing);
