@@ -86,7 +86,7 @@ public final class DisplayResultCallback implements Callback<JsonObject> {
                             for (j =1; j < 13; j++) {
                                 if (!(jitem.get("result" + j) instanceof JsonNull)) {
                                     item = new ResultEntry();
-                                    item.label = androidx.activity.result.c_2.c("", j);
+                                    item.label = "" + j;
                                     String result = jitem.get("result" + j).getAsString();
                                     // This uses the same layout as the Open half: "456-5" gives
                                     // pattern "456" and digit "5".

@@ -88,7 +88,7 @@ public final class StarlineCallback implements Callback<JsonObject> {
                 }
 
                 // Built even when "starline" is null. The list is then empty and re is 0.
-                StarlineMarketAdapter noticeAdapter = new StarlineMarketAdapter(this.activity.results, this.activity, androidx.activity.result.c_2.c("", re));
+                StarlineMarketAdapter noticeAdapter = new StarlineMarketAdapter(this.activity.results, this.activity, "" + re);
                 activity.starlineList.setAdapter(noticeAdapter);
 
             } else {
