@@ -41,10 +41,10 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the custom layout
-        View score = inflater.inflate(R.layout.single_bid_item, parent, false);
+        View itemView = inflater.inflate(R.layout.single_bid_item, parent, false);
 
         // Return a new holder instance
-        return new BidViewHolder(score);
+        return new BidViewHolder(itemView);
     }
 
     public final class BidViewHolder extends RecyclerView.ViewHolder {

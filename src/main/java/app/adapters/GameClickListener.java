@@ -28,8 +28,8 @@ public final class GameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PlayState.bids = new ArrayList<>();
         PlayState.gameCode = "";
-        // Every icon passes the adapter's selectedIndex, not its own row position.
-        PlayState.session = adapter.selectedIndex;
+        // Every icon passes the adapter's session, not its own row position.
+        PlayState.session = adapter.session;
         PlayState.gameCode  = gameType;
 
         Activity act = adapter.activity;

@@ -18,11 +18,11 @@ import model.GameItem;
 import java.util.ArrayList;
 
 /**
- * Icon grid for games. Taps carry the row's game type plus the single selectedIndex given to the
- * constructor.
+ * Icon grid for games. Taps carry the row's game type plus the session (1 open, 2 close) given to
+ * the constructor.
  */
 public final class GameIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public int selectedIndex = 0;
+    public int session = 0;
     public Activity activity = null;
 
     public ArrayList<GameItem> games = null;
@@ -32,10 +32,10 @@ public final class GameIconAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return games.size();
     }
 
-    public GameIconAdapter(Activity activity, ArrayList<GameItem> games, String gameType, int selectedIndex) {
+    public GameIconAdapter(Activity activity, ArrayList<GameItem> games, String marketName, int session) {
         this.activity = activity;
         this.games = games;
-        this.selectedIndex = selectedIndex;
+        this.session = session;
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class GameIconAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the custom layout
-        View significantSymbolView = inflater.inflate(R.layout.single_game_icon_item, parent, false);
+        View itemView = inflater.inflate(R.layout.single_game_icon_item, parent, false);
 
         // Return a new holder instance
-        return new GameIconViewHolder(significantSymbolView);
+        return new GameIconViewHolder(itemView);
     }
 
     public static final class GameIconViewHolder extends RecyclerView.ViewHolder {

@@ -44,10 +44,10 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the custom layout
-        View score = inflater.inflate(R.layout.select_market_single_row, parent, false);
+        View itemView = inflater.inflate(R.layout.select_market_single_row, parent, false);
 
         // Return a new holder instance
-        return new MarketViewHolder(score);
+        return new MarketViewHolder(itemView);
     }
 
     public final class MarketViewHolder extends RecyclerView.ViewHolder {

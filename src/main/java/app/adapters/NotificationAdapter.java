@@ -38,10 +38,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the custom layout
-        View score = inflater.inflate(R.layout.notificationlist_single_row, parent, false);
+        View itemView = inflater.inflate(R.layout.notificationlist_single_row, parent, false);
 
         // Return a new holder instance
-        return new NotificationViewHolder(score);
+        return new NotificationViewHolder(itemView);
     }
 
     public final class NotificationViewHolder extends RecyclerView.ViewHolder {

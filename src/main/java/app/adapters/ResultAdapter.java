@@ -43,10 +43,10 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the custom layout
-        View score = inflater.inflate(R.layout.select_market_single_row2, parent, false);
+        View itemView = inflater.inflate(R.layout.select_market_single_row2, parent, false);
 
         // Return a new holder instance
-        return new ResultViewHolder(score);
+        return new ResultViewHolder(itemView);
     }
 
     public final class ResultViewHolder extends RecyclerView.ViewHolder {

@@ -32,9 +32,9 @@ public final class StarlineClickListener implements View.OnClickListener {
         PlayState.pointsLeft = HelpLineConfig.balance;
         PlayState.market = this.item;
 
-        // When the adapter's gameType matches the item's, the item's own flags are changed in
-        // place, so the list's entry becomes close-only too.
-        if (adapter.gameType.equals(item.recNo)) {
+        // When the adapter's lastDrawNo matches the item's recNo, the item's own flags are changed
+        // in place, so the list's entry becomes close-only too.
+        if (adapter.lastDrawNo.equals(item.recNo)) {
             PlayState.market.openActive = false;
             PlayState.market.closeActive = true;
         }

@@ -19,17 +19,18 @@ import model.ResultItem;
 import java.util.ArrayList;
 
 /**
- * gameType is compared against each item's gameType by StarlineClickListener on tap.
+ * lastDrawNo, the day's last draw, is compared against each item's recNo by StarlineClickListener
+ * on tap.
  */
 public final class StarlineMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public String gameType = "";
+    public String lastDrawNo = "";
     public final ArrayList<ResultItem> markets;
     public final Activity activity;
 
-    public StarlineMarketAdapter(ArrayList<ResultItem> markets, StarlineActivity act, String gameType) {
+    public StarlineMarketAdapter(ArrayList<ResultItem> markets, StarlineActivity act, String lastDrawNo) {
         this.markets = markets;
         this.activity = act;
-        this.gameType = gameType;
+        this.lastDrawNo = lastDrawNo;
     }
 
     @Override
@@ -43,10 +44,10 @@ public final class StarlineMarketAdapter extends RecyclerView.Adapter<RecyclerVi
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the custom layout
-        View score = inflater.inflate(R.layout.select_starline_market_single_row, parent, false);
+        View itemView = inflater.inflate(R.layout.select_starline_market_single_row, parent, false);
 
         // Return a new holder instance
-        return new StarlineViewHolder(score);
+        return new StarlineViewHolder(itemView);
     }
 
     public final class StarlineViewHolder extends RecyclerView.ViewHolder {

@@ -41,10 +41,10 @@ public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the custom layout
-        View score = inflater.inflate(R.layout.transactionlist_single_row, parent, false);
+        View itemView = inflater.inflate(R.layout.transactionlist_single_row, parent, false);
 
         // Return a new holder instance
-        return new TransactionViewHolder(score);
+        return new TransactionViewHolder(itemView);
     }
 
     public final class TransactionViewHolder extends RecyclerView.ViewHolder {

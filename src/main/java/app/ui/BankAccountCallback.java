@@ -26,29 +26,29 @@ public final class BankAccountCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
             JsonObject jsonObject = response.body();
-            String statDt = jsonObject.get("status").getAsString();
-            if (statDt.equals("success")) {
-                JsonObject msgObj = jsonObject.get("data").getAsJsonObject();
+            String status = jsonObject.get("status").getAsString();
+            if (status.equals("success")) {
+                JsonObject data = jsonObject.get("data").getAsJsonObject();
                 try {
                     // A field is set only when its value is not a JsonNull; otherwise its current
                     // text stays.
-                    if (!(msgObj.get("googlepay") instanceof JsonNull)) {
-                        activity.googlePayField.setText(msgObj.get("googlepay").getAsString());
+                    if (!(data.get("googlepay") instanceof JsonNull)) {
+                        activity.googlePayField.setText(data.get("googlepay").getAsString());
                     }
-                    if (!(msgObj.get("phonepe") instanceof JsonNull)) {
-                        activity.phonePeField.setText(msgObj.get("phonepe").getAsString());
+                    if (!(data.get("phonepe") instanceof JsonNull)) {
+                        activity.phonePeField.setText(data.get("phonepe").getAsString());
                     }
-                    if (!(msgObj.get("paytm") instanceof JsonNull)) {
-                        activity.paytmField.setText(msgObj.get("paytm").getAsString());
+                    if (!(data.get("paytm") instanceof JsonNull)) {
+                        activity.paytmField.setText(data.get("paytm").getAsString());
                     }
-                    if (!(msgObj.get("bank_name") instanceof JsonNull)) {
-                        activity.bankNameField.setText(msgObj.get("bank_name").getAsString());
+                    if (!(data.get("bank_name") instanceof JsonNull)) {
+                        activity.bankNameField.setText(data.get("bank_name").getAsString());
                     }
-                    if (!(msgObj.get("account_no") instanceof JsonNull)) {
-                        activity.accountNumberField.setText(msgObj.get("account_no").getAsString());
+                    if (!(data.get("account_no") instanceof JsonNull)) {
+                        activity.accountNumberField.setText(data.get("account_no").getAsString());
                     }
-                    if (!(msgObj.get("ifsc_code") instanceof JsonNull)) {
-                        activity.ifscField.setText(msgObj.get("ifsc_code").getAsString());
+                    if (!(data.get("ifsc_code") instanceof JsonNull)) {
+                        activity.ifscField.setText(data.get("ifsc_code").getAsString());
                     }
                 } catch (Exception e) {
                     // An exception stops filling at that field. Fields already set keep their new
@@ -56,7 +56,7 @@ public final class BankAccountCallback implements Callback<JsonObject> {
                     e.toString();
                     Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 }
-            } else if (statDt.equals("error")) {
+            } else if (status.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();

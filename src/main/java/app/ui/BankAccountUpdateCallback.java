@@ -26,10 +26,10 @@ public final class BankAccountUpdateCallback implements Callback<JsonObject> {
         if (response.isSuccessful() && response.body() != null) {
             Log.d("Satta", "Responce");
             JsonObject jsonObject = response.body();
-            String statDt = jsonObject.get("status").getAsString();
+            String status = jsonObject.get("status").getAsString();
             // The activity finishes only on "success". Any other status shows the "message" value,
             // and "" + turns a null into the text "null".
-            if (statDt.equals("success")) {
+            if (status.equals("success")) {
                 Toast.makeText(activity, "Updated Successfully", Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else {

@@ -26,15 +26,15 @@ public final class ChangePwdCallback implements Callback<JsonObject> {
         if (response.isSuccessful() && response.body() != null) {
             Log.d("bhh", "Responce");
             JsonObject jsonObject = response.body();
-            String statDt = jsonObject.get("status").getAsString();
-            if (statDt.equals("success")) {
+            String status = jsonObject.get("status").getAsString();
+            if (status.equals("success")) {
                 Log.d("bhh", "Responce:success");
-                if (statDt.equals("success")) {
+                if (status.equals("success")) {
                     // Finishing here closes the screen, but the dialog check below still runs
                     // after it.
                     Toast.makeText(activity, "Password changed Successfully", Toast.LENGTH_SHORT).show();
                     activity.finish();
-                } else if (statDt.equals("error")) {
+                } else if (status.equals("error")) {
                     Toast.makeText(activity.getApplicationContext(), "" + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();

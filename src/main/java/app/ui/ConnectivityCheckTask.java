@@ -53,7 +53,7 @@ public final class ConnectivityCheckTask  implements Runnable {
                 PackageInfo info = manager.getPackageInfo(this.activity.getPackageName(), 0);
                 // VersionCheckCallback compares this against the server's "user_app_ver". If the
                 // package is not found, the field keeps its earlier value.
-                this.activity.unusedLabel = info.versionName;
+                this.activity.installedVersion = info.versionName;
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

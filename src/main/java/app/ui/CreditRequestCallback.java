@@ -27,14 +27,14 @@ public final class CreditRequestCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
             JsonObject jsonObject = response.body();
-            String statDt = jsonObject.get("status").getAsString();
-            if (statDt.equals("success")) {
+            String status = jsonObject.get("status").getAsString();
+            if (status.equals("success")) {
                 Toast.makeText(activity, "Request Sent Successfully", Toast.LENGTH_SHORT).show();
                 // HomeActivity is started before finish(), so the home screen is opened rather
                 // than just closing this one.
                 activity.startActivity(new Intent(activity.getApplicationContext(), HomeActivity.class));
                 activity.finish();
-            } else if (statDt.equals("error")) {
+            } else if (status.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error : " + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();

@@ -27,12 +27,12 @@ public final class DebitRequestCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
             JsonObject jsonObject = response.body();
-            String statDt = jsonObject.get("status").getAsString();
-            if (statDt.equals("success")) {
+            String status = jsonObject.get("status").getAsString();
+            if (status.equals("success")) {
                 Toast.makeText(activity, "Request Sent Successfully", Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(activity.getApplicationContext(), HomeActivity.class));
                 activity.finish();
-            } else if (statDt.equals("error")) {
+            } else if (status.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error : " + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();

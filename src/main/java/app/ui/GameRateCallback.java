@@ -23,8 +23,8 @@ public final class GameRateCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
             JsonObject jsonObject = response.body();
-            String statDt = jsonObject.get("status").getAsString();
-            if (statDt.equals("success")) {
+            String status = jsonObject.get("status").getAsString();
+            if (status.equals("success")) {
                 try {
                     // Groups render in the order stm, jkm, mm. An exception in one skips the rest
                     // and shows a retry toast; earlier groups stay rendered.
@@ -35,7 +35,7 @@ public final class GameRateCallback implements Callback<JsonObject> {
                     e.toString();
                     Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 }
-            } else if (statDt.equals("error")) {
+            } else if (status.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();

@@ -24,8 +24,8 @@ public final class HowToPlayCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             Log.d("Satta", "Responce Regisert");
             JsonObject jsonObject = response.body();
-            String statDt = jsonObject.get("status").getAsString();
-            if (statDt.equals("success")) {
+            String status = jsonObject.get("status").getAsString();
+            if (status.equals("success")) {
                 String html = jsonObject.get("data").getAsString();
                 try {
                     // The two-argument Html.fromHtml needs API 24. The catch traps only Exception,
@@ -34,7 +34,7 @@ public final class HowToPlayCallback implements Callback<JsonObject> {
                 } catch (Exception e) {
                     e.toString();
                 }
-            } else if (statDt.equals("error")) {
+            } else if (status.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();

@@ -31,23 +31,23 @@ public final class LoginCallback implements Callback<JsonObject> {
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
-            JsonObject loginResponse = response.body();
+            JsonObject reply = response.body();
         Log.d("KSH", "Responce Regisert");
         // Needs a non-null body with a "status" string. "success" and "error" are told apart, and
         // anything else gets a generic retry toast.
-        String status = loginResponse.get("status").getAsString();
+        String status = reply.get("status").getAsString();
             if(status.equals("success")){
-                JsonObject data = loginResponse.get("data").getAsJsonObject();
+                JsonObject data = reply.get("data").getAsJsonObject();
                 try {
-                    String uuid = data.get("id").getAsString();
-                    String s1 =  data.get("name").getAsString();
+                    String userId = data.get("id").getAsString();
+                    String name =  data.get("name").getAsString();
                     // A JSON null email is stored as "". A missing "email" key makes get() return
                     // null, which throws and lands in the catch.
-                    String s2 =  (data.get("email") instanceof JsonNull)? "":data.get("email").getAsString();
-                    String s3 =  data.get("mobile").getAsString();
+                    String email =  (data.get("email") instanceof JsonNull)? "":data.get("email").getAsString();
+                    String mobile =  data.get("mobile").getAsString();
 
 
-                    FcmTokenHelper.saveUser(activity,uuid,s1,s2,s3);
+                    FcmTokenHelper.saveUser(activity,userId,name,email,mobile);
                     String api_token = data.get("api_token").getAsString();
 
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();

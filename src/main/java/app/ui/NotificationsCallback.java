@@ -29,23 +29,23 @@ public final class NotificationsCallback implements Callback<JsonArray> {
     @Override
     public final void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
         if(response.isSuccessful()) {
-            JsonArray loginResponse = response.body();
+            JsonArray reply = response.body();
             Log.d("Satta", "Responce");
             // The list is replaced, not appended to, so a repeated call shows only the latest
             // reply.
             activity.notifications = new ArrayList<>();
             Log.d("Satta", "Responce:success");
             // An empty array gives an empty list and an adapter with no rows.
-            for (int i = 0; i < loginResponse.size(); i++) {
-                JsonObject currerntObj = loginResponse.get(i).getAsJsonObject();
+            for (int i = 0; i < reply.size(); i++) {
+                JsonObject row = reply.get(i).getAsJsonObject();
                 NotificationItem item = new NotificationItem();
-                currerntObj.get("id").getAsString();
-                item.createdAt = currerntObj.get("created_at").getAsString();
-                item.content = currerntObj.get("content").getAsString();
+                row.get("id").getAsString();
+                item.createdAt = row.get("created_at").getAsString();
+                item.content = row.get("content").getAsString();
                 activity.notifications.add(item);
             }
-                NotificationAdapter noticeAdapter = new NotificationAdapter(activity.notifications);
-                this.activity.notificationsList.setAdapter(noticeAdapter);
+                NotificationAdapter adapter = new NotificationAdapter(activity.notifications);
+                this.activity.notificationsList.setAdapter(adapter);
 
         }
         // Runs for success and for a non-2xx reply alike. A non-2xx reply keeps the old rows and

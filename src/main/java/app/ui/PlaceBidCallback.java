@@ -26,9 +26,9 @@ public final class PlaceBidCallback implements Callback<JsonObject> {
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
-            JsonObject responce = response.body();
+            JsonObject reply = response.body();
             Log.d("bhhh", "Responce Regisert");
-        String status = responce.get("status").getAsString();
+        String status = reply.get("status").getAsString();
 
             if(status.equals("success")){
 
@@ -47,7 +47,7 @@ public final class PlaceBidCallback implements Callback<JsonObject> {
             }else if(status.equals("error")){
                 // An "error" status is expected to carry a "message" string, and it is shown to
                 // the user.
-                Toast.makeText(activity.getApplicationContext(),"Error : "+responce.get("message").getAsString(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(),"Error : "+reply.get("message").getAsString(),Toast.LENGTH_SHORT).show();
 
             }else{
                 Toast.makeText(activity.getApplicationContext(),"Try again",Toast.LENGTH_SHORT).show();

@@ -24,11 +24,11 @@ public final class ProfileLoadCallback implements Callback<JsonObject> {
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
-            JsonObject loginResponse = response.body();
+            JsonObject reply = response.body();
             Log.d("Satta", "Responce Regisert");
-            String status = loginResponse.get("status").getAsString();
+            String status = reply.get("status").getAsString();
             if(status.equals("success")){
-                JsonObject data = loginResponse.get("data").getAsJsonObject();
+                JsonObject data = reply.get("data").getAsJsonObject();
                 try {
                     // Fields are set in order. If one throws, the fields before it stay filled and
                     // the rest keep their old text.

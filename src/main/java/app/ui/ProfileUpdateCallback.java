@@ -24,18 +24,18 @@ public final class ProfileUpdateCallback implements  Callback<JsonObject> {
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if(response.isSuccessful()) {
-            JsonObject loginResponse = response.body();
+            JsonObject reply = response.body();
             // A non-2xx reply or a null body is handled as a failure below.
-            if (loginResponse != null) {
+            if (reply != null) {
                 Log.d("Satta", "Responce");
-                if (loginResponse.get("status").getAsString().equals("success")) {
+                if (reply.get("status").getAsString().equals("success")) {
                     Toast.makeText(activity, "Updated Successfully", Toast.LENGTH_SHORT).show();
 
                     activity.finish();
                 } else {
                     Log.d("Satta", "Responce:eror");
                     // Every status other than "success" shows the server's "message".
-                    Toast.makeText(activity.getApplicationContext(), "" + loginResponse.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), "" + reply.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                 }
                 // finish() only schedules the close, so the dialog can still be dismissed after
                 // it.

@@ -32,23 +32,23 @@ public final class RegisterCallback implements  Callback<JsonObject>  {
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // A non-2xx reply or a null body is handled as a failure below.
         if(response.isSuccessful()) {
-            JsonObject loginResponse = response.body();
-            if (loginResponse != null) {
+            JsonObject reply = response.body();
+            if (reply != null) {
                 Log.d("Satta", "Responce");
-                if (loginResponse.get("status").getAsString().equals("success")) {
-                    JsonObject data = loginResponse.get("data").getAsJsonObject();
+                if (reply.get("status").getAsString().equals("success")) {
+                    JsonObject data = reply.get("data").getAsJsonObject();
 
                     try {
 
-                        String uuid = data.get("id").getAsString();
-                        String s1 = data.get("name").getAsString();
+                        String userId = data.get("id").getAsString();
+                        String name = data.get("name").getAsString();
                         // Email is always stored empty here. The reply's email is never read.
-                        String s2 = "";
-                        String s3 = data.get("mobile").getAsString();
+                        String email = "";
+                        String mobile = data.get("mobile").getAsString();
 
 
                         // The user is saved before the token, in the same order as LoginCallback.
-                        FcmTokenHelper.saveUser(activity, uuid, s1, s2, s3);
+                        FcmTokenHelper.saveUser(activity, userId, name, email, mobile);
                         String api_token = data.get("api_token").getAsString();
 
                         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
@@ -72,7 +72,7 @@ public final class RegisterCallback implements  Callback<JsonObject>  {
                 } else {
                     Log.d("Satta", "Responce:eror");
                     // Any non-success status shows the server's "message".
-                    Toast.makeText(activity.getApplicationContext(), "" + loginResponse.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), "" + reply.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                 }
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();

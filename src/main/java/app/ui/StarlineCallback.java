@@ -35,33 +35,33 @@ public final class StarlineCallback implements Callback<JsonObject> {
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
 
-            JsonObject loginResponse = response.body();
+            JsonObject reply = response.body();
             Log.d("Satta", "Responce");
             this.activity.results = new ArrayList<>();
             Log.d("Satta", "Responce:success");
             // Stays 0 when "starline" is JSON null.
-            int re = 0;
+            int drawsPerDay = 0;
 
-            if (loginResponse.get("status").getAsString().equals("success")) {
-                if (!(loginResponse.get("starline") instanceof JsonNull)) {
-                    JsonObject currerntObj = loginResponse.get("starline").getAsJsonObject();
+            if (reply.get("status").getAsString().equals("success")) {
+                if (!(reply.get("starline") instanceof JsonNull)) {
+                    JsonObject starline = reply.get("starline").getAsJsonObject();
 
-                    JsonArray drawsData = currerntObj.get("draws").getAsJsonArray();
-                    re = currerntObj.get("no_of_rec_daily").getAsInt();
+                    JsonArray drawsData = starline.get("draws").getAsJsonArray();
+                    drawsPerDay = starline.get("no_of_rec_daily").getAsInt();
                     // Formatted once for all rows. For example, the third draw reads "dd/MM/yyyy -
                     // Baji 3" with today's date filled in.
                     DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                     Date date = Calendar.getInstance().getTime();
 
 
-                    String date2;
+                    String today;
                     try {
-                        date2 = sdf.format(date);
+                        today = sdf.format(date);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // If formatting failed, string concatenation would show the rows as "null
                         // - Baji n".
-                        date2 = null;
+                        today = null;
                     }
 
                     // Draw numbers are 1-based and follow array order, so index 0 is "Baji 1".
@@ -69,8 +69,8 @@ public final class StarlineCallback implements Callback<JsonObject> {
                         JsonObject currentDraw = drawsData.get(i).getAsJsonObject();
                         ResultItem item = new ResultItem();
                         // All rows share the starline id and are told apart by recNo.
-                        item.id = currerntObj.get("id").getAsString();
-                        item.name = date2 + " - Baji " + (i + 1);
+                        item.id = starline.get("id").getAsString();
+                        item.name = today + " - Baji " + (i + 1);
                         item.openActive = currentDraw.get("can_play").getAsBoolean();
                         // Starline draws have only an open side.
                         item.closeActive = false;
@@ -78,18 +78,18 @@ public final class StarlineCallback implements Callback<JsonObject> {
                         item.recNo = currentDraw.get("rec_no").getAsString();
                         this.activity.results.add(item);
                     }
-                    String gameName = androidx.activity.PlayState.starlineName = currerntObj.get("name").getAsString();
+                    String gameName = androidx.activity.PlayState.starlineName = starline.get("name").getAsString();
                             this.activity.gameNameView.setText(gameName);
 
                 }
-                if (!(loginResponse.get("user") instanceof JsonNull)) {
+                if (!(reply.get("user") instanceof JsonNull)) {
                     // Points change only when a "user" object is present.
-                    HelpLineConfig.balance = loginResponse.get("user").getAsJsonObject().get("points").getAsInt();
+                    HelpLineConfig.balance = reply.get("user").getAsJsonObject().get("points").getAsInt();
                 }
 
-                // Built even when "starline" is null. The list is then empty and re is 0.
-                StarlineMarketAdapter noticeAdapter = new StarlineMarketAdapter(this.activity.results, this.activity, "" + re);
-                activity.starlineList.setAdapter(noticeAdapter);
+                // Built even when "starline" is null. The list is then empty and drawsPerDay is 0.
+                StarlineMarketAdapter adapter = new StarlineMarketAdapter(this.activity.results, this.activity, "" + drawsPerDay);
+                activity.starlineList.setAdapter(adapter);
 
             } else {
                 Log.d("Satta", "onFailure");

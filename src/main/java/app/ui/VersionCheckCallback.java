@@ -30,33 +30,33 @@ public final class VersionCheckCallback implements Callback<JsonArray> {
     @Override
     public final void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
         if(response.isSuccessful()) {
-            JsonArray loginResponse = response.body();
-            if (loginResponse != null) {
+            JsonArray settings = response.body();
+            if (settings != null) {
                 Log.d("Satta", "Responce");
                 try {
 
 
                     // Unknown keys are ignored. A repeated key overwrites the earlier value.
-                    for (int i = 0; i < loginResponse.size(); i++) {
-                        JsonObject sateItem = loginResponse.get(i).getAsJsonObject();
+                    for (int i = 0; i < settings.size(); i++) {
+                        JsonObject setting = settings.get(i).getAsJsonObject();
                         // Every entry needs a "key" string. "value" is read only for the three
                         // known keys.
-                        if (sateItem.get("key").getAsString().equals("user_app_ver")) {
-                            activity.unusedText = sateItem.get("value").getAsString();
-                        }else if (sateItem.get("key").getAsString().equals("main_banner")) {
-                            Context myappcontext = activity.getApplicationContext();
-                            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(myappcontext).edit();
+                        if (setting.get("key").getAsString().equals("user_app_ver")) {
+                            activity.serverVersion = setting.get("value").getAsString();
+                        }else if (setting.get("key").getAsString().equals("main_banner")) {
+                            Context appContext = activity.getApplicationContext();
+                            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(appContext).edit();
                             // Each banner value is committed on its own and synchronously.
-                            edit.putString("main_banner", sateItem.get("value").getAsString());
+                            edit.putString("main_banner", setting.get("value").getAsString());
                             edit.commit();
-                        }else if (sateItem.get("key").getAsString().equals("banner_marque")) {
-                            Context myappcontext = activity.getApplicationContext();
-                            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(myappcontext).edit();
-                            edit.putString("banner_marque", sateItem.get("value").getAsString());
+                        }else if (setting.get("key").getAsString().equals("banner_marque")) {
+                            Context appContext = activity.getApplicationContext();
+                            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(appContext).edit();
+                            edit.putString("banner_marque", setting.get("value").getAsString());
                             edit.commit();
                         }
                     }
-                    Log.d("Satta", "Latest Version" + activity.unusedText);
+                    Log.d("Satta", "Latest Version" + activity.serverVersion);
                     // Dismissed before moving on. The same check at the end of the method then
                     // does nothing.
                     if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
@@ -64,7 +64,7 @@ public final class VersionCheckCallback implements Callback<JsonArray> {
                     }
 
                     // A different server version blocks the app behind an update prompt
-                    if (this.activity.unusedText == null || this.activity.unusedLabel.equalsIgnoreCase(this.activity.unusedText)) {
+                    if (this.activity.serverVersion == null || this.activity.installedVersion.equalsIgnoreCase(this.activity.serverVersion)) {
                         // Reached when no "user_app_ver" entry came back, or when it matches the
                         // installed versionName ignoring case.
                         Log.d("Satta", "checklo");

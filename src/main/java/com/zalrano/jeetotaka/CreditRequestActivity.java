@@ -74,25 +74,25 @@ public class CreditRequestActivity extends BaseActivity {
         // Maps the selected payment method to its request type code
         paymentTypeGroup.setOnCheckedChangeListener((group, checkedId) -> {
             // Codes are 1 bankTransfer, 2 payTM, 3 phonePe and 4 googlepay.
-            String appName;
+            String typeCode;
             switch (checkedId) {
                 case R.id.bankTransfer:
-                    appName = "1";
+                    typeCode = "1";
                     break;
                 case R.id.payTM:
-                    appName = "2";
+                    typeCode = "2";
                     break;
                 case R.id.phonePe:
-                    appName = "3";
+                    typeCode = "3";
                     break;
                 case R.id.googlepay:
-                    appName = "4";
+                    typeCode = "4";
                     break;
                 default:
                     // An unrecognised id returns early and leaves the previous code in place.
                     return;
             }
-            paymentType = appName;
+            paymentType = typeCode;
         });
     }
 

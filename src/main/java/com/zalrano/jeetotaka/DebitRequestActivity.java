@@ -65,25 +65,25 @@ public class DebitRequestActivity extends BaseActivity {
         });
         // Maps the selected payment method to its request type code
         paymentTypeGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            String appName;
+            String typeCode;
             switch (checkedId) {
                 case R.id.bankTransfer:
-                    appName = "1";
+                    typeCode = "1";
                     break;
                 case R.id.payTM:
-                    appName = "2";
+                    typeCode = "2";
                     break;
                 case R.id.phonePe:
-                    appName = "3";
+                    typeCode = "3";
                     break;
                 case R.id.googlepay:
-                    appName = "4";
+                    typeCode = "4";
                     break;
                 default:
                     // An unrecognised id returns early and keeps the previous code.
                     return;
             }
-            paymentType = appName;
+            paymentType = typeCode;
         });
     }
 

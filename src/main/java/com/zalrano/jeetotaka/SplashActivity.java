@@ -21,9 +21,9 @@ import permission.PermissionHelper;
  * or home.
  */
 public class SplashActivity extends PermissionBaseActivity {
-    public String unusedText;
+    public String serverVersion;
     public ProgressDialog progressDialog;
-    public String unusedLabel;
+    public String installedVersion;
 
     // Opens the login screen when no login id is stored, the home screen otherwise.
     public static void checkLogin(SplashActivity activity) {

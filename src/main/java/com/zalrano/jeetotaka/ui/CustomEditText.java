@@ -25,8 +25,8 @@ public class CustomEditText extends AppCompatEditText {
         // Kept for loading the error icon in setError.
         this.context = context;
         this.setBackgroundResource(R.drawable.input_bg);
-        EditTextWatcher passwordWatcher = new EditTextWatcher(this);
-        this.addTextChangedListener(passwordWatcher);
+        EditTextWatcher textWatcher = new EditTextWatcher(this);
+        this.addTextChangedListener(textWatcher);
     }
 
     @Override
