@@ -108,8 +108,8 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (item.marketType.equals("main") && !item.openActive && !item.closeActive)
             canView = false;
 
-        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden button takes no space.
-        lin.setVisibility(canView? 0: 8);
+        // A hidden button is GONE, so it takes no space.
+        lin.setVisibility(canView ? View.VISIBLE : View.GONE);
         // The listener is set even when the button is hidden.
         lin.setOnClickListener(new GameSelectClickListener(this, item));
     }

@@ -84,8 +84,7 @@ public final class StarlineMarketAdapter extends RecyclerView.Adapter<RecyclerVi
         // Unlike MarketAdapter, this hides the button for any market type when both sessions are
         // inactive.
         boolean canView =  (item.openActive || item.closeActive);
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        lin.setVisibility(canView ? 0: 8);
+        lin.setVisibility(canView ? View.VISIBLE : View.GONE);
         // The listener is set even when the button is hidden.
         lin.setOnClickListener(new StarlineClickListener(this, item));
     }

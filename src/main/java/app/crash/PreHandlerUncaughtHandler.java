@@ -29,7 +29,7 @@ public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextEle
     @Override // CoroutineExceptionHandler
     public void handleException(CoroutineContext context, Throwable exception) {
         boolean isAffectedVersion;
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             isAffectedVersion = true;
         } else {
             isAffectedVersion = false;

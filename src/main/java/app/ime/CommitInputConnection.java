@@ -24,7 +24,7 @@ public final class CommitInputConnection extends InputConnectionWrapper {
                                  Bundle opts) {
         // Below API 25, or for null info, impl stays null and is passed on as null.
         InputContent impl = null;
-        if (inputContentInfo != null && Build.VERSION.SDK_INT >= 25)
+        if (inputContentInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)
             impl = new InputContent(new InputContent.Api25Impl(inputContentInfo));
 
         if (((ContentCommitHelper) this.committer).commitContent(impl, flags, opts))

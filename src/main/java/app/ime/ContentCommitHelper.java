@@ -8,6 +8,9 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+
 import events.DroppedEvent;
 
 import persistence.EventStore;
@@ -76,8 +79,8 @@ public final class ContentCommitHelper implements CommitContentListener, Guard.A
      */
     public boolean commitContent(InputContent inputContentInfo, int flags, Bundle opts) {
         final int SDK_INT = Build.VERSION.SDK_INT;
-        // Flag bit 1: the IME granted read access to the content URI
-        if (SDK_INT >= 25 && (flags & 1) != 0) {
+        // The IME granted read access to the content URI
+        if (SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             // If the permission request throws, nothing is delivered and false is returned.
             try {
                 inputContentInfo.impl.requestPermission();
@@ -96,14 +99,12 @@ public final class ContentCommitHelper implements CommitContentListener, Guard.A
         InputContent.Impl impl = inputContentInfo.impl;
         ClipData clip = new ClipData(inputContentInfo.impl.getDescription(), new ClipData.Item(impl.getContentUri()));
 
-        final int INPUT_SOURCE = 2;
-
         final ContentPayload.Builder builder;
         // API 31 and later use the platform-backed builder; older releases use the compat one.
-        if (SDK_INT >= 31) {
-            builder = new ContentPayload.Api31Builder(clip, INPUT_SOURCE);
+        if (SDK_INT >= Build.VERSION_CODES.S) {
+            builder = new ContentPayload.Api31Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
-            builder = new ContentPayload.CompatBuilder(clip, INPUT_SOURCE);
+            builder = new ContentPayload.CompatBuilder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
         }
 
         builder.setLinkUri(impl.getLinkUri());

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -26,8 +27,7 @@ public final class ConnectivityCheckTask  implements Runnable {
 
     @Override
     public final void run() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager cm = (ConnectivityManager)this.activity.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
         Boolean offline;
         // A null active network counts as offline.
@@ -41,8 +41,7 @@ public final class ConnectivityCheckTask  implements Runnable {
 
         Boolean notConnected = offline;
         if (notConnected) {
-            // Duration 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(this.activity.getApplicationContext(), "No internet connection!", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "No internet connection!", Toast.LENGTH_LONG).show();
             // When offline, the version check is skipped entirely.
             SplashActivity.checkLogin(this.activity);
         } else {

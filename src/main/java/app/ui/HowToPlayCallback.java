@@ -30,7 +30,7 @@ public final class HowToPlayCallback implements Callback<JsonObject> {
                 try {
                     // The two-argument Html.fromHtml needs API 24. The catch traps only Exception,
                     // so an Error from this call passes through.
-                    activity.contentText.setText(Html.fromHtml(html, 0));
+                    activity.contentText.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
                 } catch (Exception e) {
                     e.toString();
                 }

@@ -19,7 +19,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://update.example/"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://update.example/"));
         this.activity.startActivity(intent);
         dialog.dismiss();
     }
