@@ -54,9 +54,9 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public BidViewHolder(View itemView) {
             super(itemView);
-            pointView = (TextView) itemView.findViewById(R.id.game_point);
-            digitView = (TextView) itemView.findViewById(R.id.game_digit);
-            deleteButton = (ImageButton) itemView.findViewById(R.id.game_delete);
+            pointView = itemView.findViewById(R.id.game_point);
+            digitView = itemView.findViewById(R.id.game_digit);
+            deleteButton = itemView.findViewById(R.id.game_delete);
         }
     }
 

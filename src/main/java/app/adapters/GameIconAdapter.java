@@ -59,9 +59,9 @@ public final class GameIconAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public GameIconViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView)itemView.findViewById(R.id.game_name);
-            logoView = (ImageView)itemView.findViewById(R.id.game_logo);
-            selectLayout =( LinearLayout)itemView.findViewById(R.id.lin_select);
+            nameView = itemView.findViewById(R.id.game_name);
+            logoView = itemView.findViewById(R.id.game_logo);
+            selectLayout = itemView.findViewById(R.id.lin_select);
         }
     }
 

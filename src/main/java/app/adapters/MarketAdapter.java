@@ -60,11 +60,11 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public MarketViewHolder(View itemView) {
             super(itemView);
-            logoView = (ImageView) itemView.findViewById(R.id.game_logo);
-            startView = (TextView) itemView.findViewById(R.id.txtStart);
-            endView = (TextView) itemView.findViewById(R.id.txtEnd);
-            nameView = (TextView) itemView.findViewById(R.id.game_name);
-            playLayout = (LinearLayout) itemView.findViewById(R.id.play_game);
+            logoView = itemView.findViewById(R.id.game_logo);
+            startView = itemView.findViewById(R.id.txtStart);
+            endView = itemView.findViewById(R.id.txtEnd);
+            nameView = itemView.findViewById(R.id.game_name);
+            playLayout = itemView.findViewById(R.id.play_game);
         }
     }
 
@@ -77,13 +77,13 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String nameText = item.name;
         nameView.setText(nameText);
 
-        View startView = ((MarketViewHolder) holder).startView;
+        TextView startView = ((MarketViewHolder) holder).startView;
         String startText = "Start " + item.openTime;
-        ((TextView) startView).setText(startText);
+        startView.setText(startText);
 
-        View endView = ((MarketViewHolder) holder).endView;
+        TextView endView = ((MarketViewHolder) holder).endView;
         String endText = "End " + item.closeTime;
-        ((TextView) endView).setText(endText);
+        endView.setText(endText);
 
         // A logo is picked at random on every bind, so a row can change logo each time it scrolls
         // back into view. nextInt(5) + 1 gives 1 to 5, for example 4 gives "m_4".

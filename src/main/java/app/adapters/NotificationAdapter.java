@@ -50,8 +50,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
         public NotificationViewHolder(View itemView) {
             super(itemView);
-            offerView = (TextView) itemView.findViewById(R.id.txtoffer);
-            dateView = (TextView) itemView.findViewById(R.id.txtdate);
+            offerView = itemView.findViewById(R.id.txtoffer);
+            dateView = itemView.findViewById(R.id.txtdate);
         }
     }
 

@@ -55,8 +55,8 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ResultViewHolder(View itemView) {
             super(itemView);
-            logoView = (ImageView) itemView.findViewById(R.id.game_logo);
-            nameView = (TextView) itemView.findViewById(R.id.game_name);
+            logoView = itemView.findViewById(R.id.game_logo);
+            nameView = itemView.findViewById(R.id.game_name);
         }
     }
 

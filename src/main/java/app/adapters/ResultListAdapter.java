@@ -41,9 +41,9 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            headerView = (TextView) itemView.findViewById(R.id.txtheader);
-            singleView = (TextView)itemView.findViewById(R.id.single);
-            pattiView= (TextView)itemView.findViewById(R.id.patti);
+            headerView = itemView.findViewById(R.id.txtheader);
+            singleView = itemView.findViewById(R.id.single);
+            pattiView= itemView.findViewById(R.id.patti);
         }
     }
 
@@ -53,7 +53,7 @@ public final class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public HeaderViewHolder(View itemView) {
             super(itemView);
 
-            headerView = (TextView) itemView.findViewById(R.id.txtheader);
+            headerView = itemView.findViewById(R.id.txtheader);
         }
     }
 

@@ -60,9 +60,9 @@ public final class StarlineMarketAdapter extends RecyclerView.Adapter<RecyclerVi
             super(itemView);
 
             ImageView logoView = itemView.findViewById(R.id.game_logo);
-            nameView = (TextView) itemView.findViewById(R.id.game_name);
-            openView = (TextView) itemView.findViewById(R.id.txtOpen);
-            playLayout = (LinearLayout) itemView.findViewById(R.id.play_game);
+            nameView = itemView.findViewById(R.id.game_name);
+            openView = itemView.findViewById(R.id.txtOpen);
+            playLayout = itemView.findViewById(R.id.play_game);
         }
     }
 
@@ -74,10 +74,10 @@ public final class StarlineMarketAdapter extends RecyclerView.Adapter<RecyclerVi
         String nameText = item.name;
         nameView.setText(nameText);
 
-        View startView = ((StarlineViewHolder) holder).openView;
+        TextView startView = ((StarlineViewHolder) holder).openView;
         // The start time is shown raw, without the "Start " prefix MarketAdapter adds.
         String startText = item.openTime;
-        ((TextView) startView).setText(startText);
+        startView.setText(startText);
 
         View lin = ((StarlineViewHolder) holder).playLayout;
 

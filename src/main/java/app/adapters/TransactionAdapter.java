@@ -56,10 +56,10 @@ public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         public TransactionViewHolder(View itemView) {
             super(itemView);
 
-            dateView = (TextView)itemView.findViewById(R.id.txtdate);
-            typeView = (TextView)itemView.findViewById(R.id.txttype);
-            pointsView = (TextView)itemView.findViewById(R.id.txtpoints);
-            balanceView = (TextView)itemView.findViewById(R.id.txtbal);
+            dateView = itemView.findViewById(R.id.txtdate);
+            typeView = itemView.findViewById(R.id.txttype);
+            pointsView = itemView.findViewById(R.id.txtpoints);
+            balanceView = itemView.findViewById(R.id.txtbal);
         }
     }
 

@@ -27,7 +27,7 @@ public final class CommitInputConnection extends InputConnectionWrapper {
         if (inputContentInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)
             impl = new InputContent(new InputContent.Api25Impl(inputContentInfo));
 
-        if (((ContentCommitHelper) this.committer).commitContent(impl, flags, opts))
+        if (this.committer.commitContent(impl, flags, opts))
             return true;
 
         return super.commitContent(inputContentInfo, flags, opts);

@@ -34,7 +34,7 @@ public class GameRateActivity extends BaseActivity {
         getSupportActionBar().setTitle("Game Rates");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        container = (LinearLayout) findViewById(R.id.layoutContent);
+        container = findViewById(R.id.layoutContent);
         // Clears any children declared in the layout, so only the rows from renderRates appear.
         container.removeAllViews();
 
@@ -84,8 +84,8 @@ public class GameRateActivity extends BaseActivity {
                 // applied.
                 View gameView = getLayoutInflater().inflate(R.layout.game_rate_single_item, null);
 
-                TextView gameName = (TextView) gameView.findViewById(R.id.game_name);
-                TextView gameRate = (TextView) gameView.findViewById(R.id.txtRate);
+                TextView gameName = gameView.findViewById(R.id.game_name);
+                TextView gameRate = gameView.findViewById(R.id.txtRate);
 
                 gameName.setText(jsonObject.get("name").getAsString());
                 // Shows the payout for 10 points, e.g. a win_rate of 9.5 displays as "95.0",

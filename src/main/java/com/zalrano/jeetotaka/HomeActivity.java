@@ -41,11 +41,11 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        pointsText = (TextView) findViewById(R.id.txtPoints);
-        TextView marqueeText = (TextView) findViewById(R.id.txtMarquee);
+        pointsText = findViewById(R.id.txtPoints);
+        TextView marqueeText = findViewById(R.id.txtMarquee);
         marqueeText.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("banner_marque", ""));
         marqueeText.setSelected(true);
-        marketsList = (RecyclerView) findViewById(R.id.chat_list_view);
+        marketsList = findViewById(R.id.chat_list_view);
         marketsList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         findViewById(R.id.btn_profile).setOnClickListener(new ProfileClickListener(this));

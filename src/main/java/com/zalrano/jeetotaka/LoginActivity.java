@@ -32,10 +32,10 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        mobileField = (EditText) findViewById(R.id.editTextMobile);
-        passwordField = (EditText) findViewById(R.id.editTextPassword);
-        TextView loginButton = (TextView) findViewById(R.id.btn_login);
-        TextView registerText = (TextView) findViewById(R.id.register);
+        mobileField = findViewById(R.id.editTextMobile);
+        passwordField = findViewById(R.id.editTextPassword);
+        TextView loginButton = findViewById(R.id.btn_login);
+        TextView registerText = findViewById(R.id.register);
         loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (mobileField.getText().toString().equals("")) {

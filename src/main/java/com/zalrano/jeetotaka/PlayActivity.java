@@ -43,12 +43,12 @@ public class PlayActivity extends BaseActivity {
         getSupportActionBar().setTitle("Place Bid");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView gameName = (TextView) findViewById(R.id.games_name);
+        TextView gameName = findViewById(R.id.games_name);
         gameName.setText(PlayState.market.name + " - " + PlayState.gameCode + (PlayState.session == 1 ? " (Open)" : " (Close)"));
-        pointsText = (TextView) findViewById(R.id.txtPoints);
-        digitField = (EditText) findViewById(R.id.game_digit);
-        pointsField = (EditText) findViewById(R.id.game_point);
-        RecyclerView bidList = (RecyclerView) findViewById(R.id.chat_list_view);
+        pointsText = findViewById(R.id.txtPoints);
+        digitField = findViewById(R.id.game_digit);
+        pointsField = findViewById(R.id.game_point);
+        RecyclerView bidList = findViewById(R.id.chat_list_view);
         bidList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         bidAdapter = new BidAdapter(PlayState.bids);
         bidList.setAdapter(bidAdapter);

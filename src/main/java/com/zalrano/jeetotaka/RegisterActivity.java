@@ -40,13 +40,13 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        mobileField = (EditText)findViewById(R.id.editTextMobile);
-        passwordField = (EditText)findViewById(R.id.editTextPassword);
-        confirmPasswordField = (EditText)findViewById(R.id.editTextConfPassword);
-        nameField = (EditText)findViewById(R.id.editTextName);
+        mobileField = findViewById(R.id.editTextMobile);
+        passwordField = findViewById(R.id.editTextPassword);
+        confirmPasswordField = findViewById(R.id.editTextConfPassword);
+        nameField = findViewById(R.id.editTextName);
 
-        registerButton = (TextView) findViewById(R.id.btn_register);
-        registerText= (TextView) findViewById(R.id.login);
+        registerButton = findViewById(R.id.btn_register);
+        registerText= findViewById(R.id.login);
         // Checks run in the order name, mobile, password, confirmation. Only the first failing
         // check shows a toast, and nothing is sent unless all of them pass.
         registerButton.setOnClickListener(new View.OnClickListener() {

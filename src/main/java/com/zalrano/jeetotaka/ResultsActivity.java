@@ -35,7 +35,7 @@ public class ResultsActivity extends BaseActivity {
         getSupportActionBar().setTitle("Results");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        resultsList = (RecyclerView) findViewById(R.id.chat_list_view);
+        resultsList = findViewById(R.id.chat_list_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         resultsList.setLayoutManager(layoutManager);
 

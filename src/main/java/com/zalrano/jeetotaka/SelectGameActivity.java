@@ -40,12 +40,12 @@ public class SelectGameActivity extends BaseActivity {
         getSupportActionBar().setTitle("Select Open/Close");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        openName = (TextView) findViewById(R.id.openName);
-        closeName = (TextView) findViewById(R.id.closeName);
+        openName = findViewById(R.id.openName);
+        closeName = findViewById(R.id.closeName);
         // The market name is read once. Both adapters and both headers use this value.
         marketName = PlayState.market.name;
         openItems = new ArrayList<>();
-        openRecycler = (RecyclerView) findViewById(R.id.recyclerOpen);
+        openRecycler = findViewById(R.id.recyclerOpen);
         // A one-column grid, so each game takes a full row.
         openLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         openRecycler.setHasFixedSize(true);
@@ -57,7 +57,7 @@ public class SelectGameActivity extends BaseActivity {
         openRecycler.setAdapter(openAdapter);
 
         closeItems = new ArrayList<>();
-        closeRecycler = (RecyclerView) findViewById(R.id.recyclerClose);
+        closeRecycler = findViewById(R.id.recyclerClose);
         closeLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         closeRecycler.setHasFixedSize(true);
         closeRecycler.setNestedScrollingEnabled(false);

@@ -50,7 +50,7 @@ public class SplashActivity extends PermissionBaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ImageView myImageView = (ImageView) findViewById(R.id.imageView);
+        ImageView myImageView = findViewById(R.id.imageView);
 
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so it is
         // added to the request only there.

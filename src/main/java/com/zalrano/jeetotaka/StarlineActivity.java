@@ -38,8 +38,8 @@ public class StarlineActivity extends BaseActivity {
         getSupportActionBar().setTitle("Select Bazi");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        starlineList = (RecyclerView) findViewById(R.id.chat_list_view);
-        gameNameView = (TextView) findViewById(R.id.games_name);
+        starlineList = findViewById(R.id.chat_list_view);
+        gameNameView = findViewById(R.id.games_name);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         starlineList.setLayoutManager(layoutManager);
 

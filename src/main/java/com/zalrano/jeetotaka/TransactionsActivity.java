@@ -31,7 +31,7 @@ public class TransactionsActivity extends BaseActivity {
         getSupportActionBar().setTitle("Transactions");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        transactionsList = (RecyclerView) findViewById(R.id.chat_list_view);
+        transactionsList = findViewById(R.id.chat_list_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         transactionsList.setLayoutManager(layoutManager);
         // Shown before the request and not cancellable, so the screen stays blocked until it is

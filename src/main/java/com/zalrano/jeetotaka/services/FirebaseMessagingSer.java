@@ -47,11 +47,11 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         Context appContext = getApplicationContext();
-        String title = (String) remoteMessage.getData().getOrDefault("title", null);
-        body = (String) remoteMessage.getData().getOrDefault("body", null);
+        String title = remoteMessage.getData().getOrDefault("title", null);
+        body = remoteMessage.getData().getOrDefault("body", null);
         // "type" and "body" are expected in every message; both are dereferenced below without a
         // null check.
-        type = (String) remoteMessage.getData().getOrDefault("type", null);
+        type = remoteMessage.getData().getOrDefault("type", null);
         Log.d("Satta", "" + remoteMessage.getData().toString());
         Log.d("Satta", "*************************** " + type + " **********************************");
 
