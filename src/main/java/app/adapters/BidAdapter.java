@@ -66,14 +66,12 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         BidItem item = this.items.get(currentPosition);
 
         TextView digitView = ((BidViewHolder) holder).digitView;
-        String digitText = item.digit;
-        digitView.setText(digitText);
+        digitView.setText(item.digit);
 
         TextView pointView = ((BidViewHolder) holder).pointView;
         // Concatenating turns the number into text; an int passed to setText would be read as a
         // string resource id.
-        String pointText = "" + item.points;
-        pointView.setText(pointText);
+        pointView.setText("" + item.points);
 
         // Each bind makes a new listener holding this position and item, so rows must be rebound
         // after the list changes to keep them current.

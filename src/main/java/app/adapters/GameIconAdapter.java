@@ -87,9 +87,6 @@ public final class GameIconAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (logoResId != 0)
             logoView.setImageResource(logoResId);
 
-        if (logoResId != 0)
-            logoView.setImageResource(logoResId);
-
         // Only selectLayout reacts to taps, not the whole row.
         View.OnClickListener listener = new GameClickListener(this, gameType);
         ((GameIconViewHolder) holder).selectLayout.setOnClickListener(listener);

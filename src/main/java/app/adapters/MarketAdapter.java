@@ -74,16 +74,13 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ResultItem item = markets.get(currentPosition);
 
         TextView nameView = ((MarketViewHolder) holder).nameView;
-        String nameText = item.name;
-        nameView.setText(nameText);
+        nameView.setText(item.name);
 
         TextView startView = ((MarketViewHolder) holder).startView;
-        String startText = "Start " + item.openTime;
-        startView.setText(startText);
+        startView.setText("Start " + item.openTime);
 
         TextView endView = ((MarketViewHolder) holder).endView;
-        String endText = "End " + item.closeTime;
-        endView.setText(endText);
+        endView.setText("End " + item.closeTime);
 
         // A logo is picked at random on every bind, so a row can change logo each time it scrolls
         // back into view. nextInt(5) + 1 gives 1 to 5, for example 4 gives "m_4".

@@ -63,11 +63,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         NotificationItem notification = this.notifications.get(position);
 
         TextView offerView = ((NotificationViewHolder) holder).offerView;
-        String offerText = notification.content;
-        offerView.setText(offerText);
+        offerView.setText(notification.content);
 
         TextView dateView = ((NotificationViewHolder) holder).dateView;
-        String dateText = notification.createdAt;
-        dateView.setText(dateText);
+        dateView.setText(notification.createdAt);
     }
 }

@@ -66,8 +66,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ResultItem item = results.get(currentPosition);
 
         TextView nameView = ((ResultViewHolder) holder).nameView;
-        String nameText = item.name;
-        nameView.setText(nameText);
+        nameView.setText(item.name);
 
         Random rnd = new Random();
         // As in MarketAdapter, a random logo m_1 to m_5 is chosen on every bind, so the same row

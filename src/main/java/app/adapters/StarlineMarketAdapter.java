@@ -71,13 +71,11 @@ public final class StarlineMarketAdapter extends RecyclerView.Adapter<RecyclerVi
         ResultItem item = markets.get(position);
 
         TextView nameView = ((StarlineViewHolder) holder).nameView;
-        String nameText = item.name;
-        nameView.setText(nameText);
+        nameView.setText(item.name);
 
         TextView startView = ((StarlineViewHolder) holder).openView;
         // The start time is shown raw, without the "Start " prefix MarketAdapter adds.
-        String startText = item.openTime;
-        startView.setText(startText);
+        startView.setText(item.openTime);
 
         View lin = ((StarlineViewHolder) holder).playLayout;
 

@@ -74,8 +74,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         TransactionItem transaction = transactions.get(currentPosition);
 
         TextView dateView = ((TransactionViewHolder) holder).dateView;
-        String dateText = transaction.date;
-        dateView.setText(dateText);
+        dateView.setText(transaction.date);
 
         TextView typeView = ((TransactionViewHolder) holder).typeView;
         // type must be non-null because contains is called on it.
@@ -83,12 +82,10 @@ public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         typeView.setText(typeText);
 
         TextView pointView = ((TransactionViewHolder) holder).pointsView;
-        String pointText = transaction.points;
-        pointView.setText(pointText);
+        pointView.setText(transaction.points);
 
         TextView balView = ((TransactionViewHolder) holder).balanceView;
-        String balText = transaction.balance;
-        balView.setText(balText);
+        balView.setText(transaction.balance);
 
         final Activity act = this.activity;
         final int color;

@@ -53,7 +53,6 @@ public final class BankAccountCallback implements Callback<JsonObject> {
                 } catch (Exception e) {
                     // An exception stops filling at that field. Fields already set keep their new
                     // text, later ones stay unchanged, and the user is told to try again.
-                    e.toString();
                     Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 }
             } else if (status.equals("error")) {

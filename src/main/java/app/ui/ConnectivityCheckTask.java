@@ -29,18 +29,15 @@ public final class ConnectivityCheckTask  implements Runnable {
     public final void run() {
         ConnectivityManager cm = (ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
-        Boolean offline;
+        boolean offline;
         // A null active network counts as offline.
         if (ni != null && ni.isConnected()) {
-            boolean offlineFlag = false;
-            offline =  offlineFlag;
+            offline = false;
         } else {
-            boolean offlineFlag = true;
-            offline =  offlineFlag;
+            offline = true;
         }
 
-        Boolean notConnected = offline;
-        if (notConnected) {
+        if (offline) {
             Toast.makeText(this.activity.getApplicationContext(), "No internet connection!", Toast.LENGTH_LONG).show();
             // When offline, the version check is skipped entirely.
             SplashActivity.checkLogin(this.activity);

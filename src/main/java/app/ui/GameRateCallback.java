@@ -32,7 +32,6 @@ public final class GameRateCallback implements Callback<JsonObject> {
                     activity.renderRates(jsonObject.get("jkm").getAsJsonArray(), jsonObject.get("jkm_data").getAsJsonArray());
                     activity.renderRates(jsonObject.get("mm").getAsJsonArray(), jsonObject.get("mm_data").getAsJsonArray());
                 } catch (Exception e) {
-                    e.toString();
                     Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 }
             } else if (status.equals("error")) {

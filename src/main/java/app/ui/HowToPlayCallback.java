@@ -32,7 +32,6 @@ public final class HowToPlayCallback implements Callback<JsonObject> {
                     // so an Error from this call passes through.
                     activity.contentText.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
                 } catch (Exception e) {
-                    e.toString();
                 }
             } else if (status.equals("error")) {
                 Toast.makeText(activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();

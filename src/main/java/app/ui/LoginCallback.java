@@ -64,7 +64,6 @@ public final class LoginCallback implements Callback<JsonObject> {
                 }catch (Exception e){
                     // A missing or mistyped field ends here with a retry toast. The dialog is still
                     // dismissed below if it is showing.
-                    e.toString();
                     Toast.makeText(activity.getApplicationContext(),"Try again",Toast.LENGTH_SHORT).show();
                 }
 

@@ -41,7 +41,6 @@ public final class PlaceBidCallback implements Callback<JsonObject> {
                     activity.finish();
 
                 }catch (Exception e){
-                    e.toString();
                 }
 
             }else if(status.equals("error")){

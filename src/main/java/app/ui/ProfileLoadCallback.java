@@ -41,7 +41,6 @@ public final class ProfileLoadCallback implements Callback<JsonObject> {
                     }
 
                 }catch (Exception e){
-                    e.toString();
                 }
 
             }else if(status.equals("error")){

@@ -66,7 +66,6 @@ public final class RegisterCallback implements  Callback<JsonObject>  {
                     } catch (Exception e) {
                         // A missing or mistyped field ends here with a retry toast. The progress
                         // dialog is still dismissed below.
-                        e.toString();
                         Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                     }
                 } else {

@@ -84,7 +84,6 @@ public final class VersionCheckCallback implements Callback<JsonArray> {
                     }
                 } catch (Exception e) {
                     // A parse error ends here. The splash neither moves on nor prompts.
-                    e.toString();
                 }
             } else {
                 Log.d("Satta", "Responce null");

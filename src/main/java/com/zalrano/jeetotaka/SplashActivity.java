@@ -73,7 +73,7 @@ public class SplashActivity extends PermissionBaseActivity {
             public void run() {
                 PermissionHelper.request(SplashActivity.this, permissions, 1);
             }
-        }, 2000);;
+        }, 2000);
     }
 
     @Override

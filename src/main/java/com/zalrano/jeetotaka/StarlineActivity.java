@@ -78,7 +78,6 @@ public class StarlineActivity extends BaseActivity {
     }
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
         finish();
 
         return super.onOptionsItemSelected(item);

@@ -33,8 +33,7 @@ public class AutoCompleteText extends AppCompatAutoCompleteTextView {
     public void setError(CharSequence error) {
         // The error text is ignored and super is not called, so any call, null included, shows the
         // icon.
-        Drawable errorIcon = getCompoundDrawables()[0];
-        errorIcon = ContextCompat.getDrawable(context, R.drawable.ic_error);
+        Drawable errorIcon = ContextCompat.getDrawable(context, R.drawable.ic_error);
         assert errorIcon != null;
         // setCompoundDrawables needs bounds, or the icon is drawn at zero size.
         errorIcon.setBounds(0, 0, errorIcon.getIntrinsicWidth(), errorIcon.getIntrinsicHeight());

@@ -33,8 +33,7 @@ public class CustomEditText extends AppCompatEditText {
     public void setError(CharSequence error) {
         // The error text is ignored and super is not called, so any call, null included, shows the
         // icon.
-        Drawable drawable = getCompoundDrawables()[0];
-        drawable = ContextCompat.getDrawable(context, R.drawable.ic_error);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_error);
         assert drawable != null;
         // setCompoundDrawables needs bounds, or the icon is drawn at zero size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
