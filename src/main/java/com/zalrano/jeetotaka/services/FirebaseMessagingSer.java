@@ -46,7 +46,6 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-        String title = remoteMessage.getData().getOrDefault("title", null);
         body = remoteMessage.getData().getOrDefault("body", null);
         // "type" and "body" are expected in every message; both are dereferenced below without a
         // null check.
